@@ -1,0 +1,4 @@
+package com.example.lekhashrivastava.chromelive.acitivities;
+
+public class ConfigApi {
+}

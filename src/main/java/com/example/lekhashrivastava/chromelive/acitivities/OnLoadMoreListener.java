@@ -1,0 +1,6 @@
+package com.example.lekhashrivastava.chromelive.acitivities;
+
+public interface OnLoadMoreListener {
+     void onLoadMore();
+
+}

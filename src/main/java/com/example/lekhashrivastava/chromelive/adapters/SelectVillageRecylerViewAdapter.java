@@ -1,0 +1,100 @@
+package com.example.lekhashrivastava.chromelive.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.lekhashrivastava.chromelive.R;
+import com.example.lekhashrivastava.chromelive.fragments.SelectVillageBottomSheet;
+import com.example.lekhashrivastava.chromelive.pojo.Pojo_RuralVillage;
+
+import java.util.List;
+
+/**
+ * Single-choice list of villages; a tap highlights the row and sends the village id and name on.
+ */
+public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<SelectVillageRecylerViewAdapter.ViewHolder> {
+
+    public List<Pojo_RuralVillage> list;
+    public Context context;
+    SelectVillageBottomSheet selectChannelBottomSheet;
+    /**
+     * Static, so all instances share one pick and a new adapter highlights whatever index was last
+     * tapped; -1 means none.
+     */
+    static int selected_position = -1;
+
+    public SelectVillageRecylerViewAdapter(List<Pojo_RuralVillage> list, Context context, SelectVillageBottomSheet selectChannelBottomSheet) {
+        this.list = list;
+        this.context = context;
+        this.selectChannelBottomSheet = selectChannelBottomSheet;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false since RecyclerView attaches rows itself; parent is passed only for
+        // its layout params.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recycle_selection, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        final Pojo_RuralVillage pojoCrn = list.get(position);
+        holder.tvName.setText(pojoCrn.getVilName());
+
+        // Both colors are set in each branch because a recycled holder keeps its previous row's
+        // colors.
+        if (selected_position == position) {
+
+            holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
+            holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
+
+
+        } else {
+
+            holder.rl.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.tvName.setTextColor(Color.parseColor("#1E1D49"));
+        }
+
+
+        holder.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The pick is stored and every row rebound before sending, so the previous
+                // highlight goes away.
+                selected_position = position;
+                notifyDataSetChanged();
+                SelectVillageBottomSheet.getInstances().sendata(pojoCrn.getVilId(), pojoCrn.getVilName());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName;
+        public RelativeLayout rl;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            tvName = (TextView) itemView.findViewById(R.id.tvselection);
+            rl = (RelativeLayout) itemView.findViewById(R.id.rlSelection);
+
+
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.example.lekhashrivastava.chromelive.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.R;
+import com.example.lekhashrivastava.chromelive.adapters.SelectCompChnnel_RecylerViewAdapter;
+import com.example.lekhashrivastava.chromelive.pojo.Pojo_channel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
+    public static SelectCompChannelBottomSheet instances;
+    int fromDBDs;
+    EditText etsearch;
+    SharedPreferences preferences;
+    String clientId,userId, channelId;
+    TextView tvOk;
+    private RecyclerView mRecyle;
+    private List<Pojo_channel> list;
+    private List<Pojo_channel> filteredItems = new ArrayList<>();
+    private  RecyclerView.Adapter adapter;
+    String texts = "",ids = "0";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view= inflater.inflate(R.layout.fragment_selection,container,false);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        instances=this;
+
+        TextView textView= (TextView) view.findViewById(R.id.tvselectTxt);
+        textView.setText("Select Comptetition Set");
+        mRecyle=(RecyclerView) view.findViewById(R.id.recycle);
+        list=new ArrayList<>();
+        tvOk= (TextView) view.findViewById(R.id.tvOk);
+        tvOk.setVisibility(View.VISIBLE);
+        Bundle bundle=getArguments();
+        list=(ArrayList) bundle.getSerializable("comptList");
+        clientId = bundle.getString("clientId");
+        channelId = bundle.getString("channelId");
+        fromDBDs=bundle.getInt("FromDS",0);
+        preferences = getActivity().getSharedPreferences("UserData",Context.MODE_PRIVATE);
+        userId = preferences.getString("id","0");
+        adapter= new SelectCompChnnel_RecylerViewAdapter(list,getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        mRecyle.setLayoutManager(linearLayoutManager);
+        mRecyle.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
+        mRecyle.setHasFixedSize(true);
+        mRecyle.setAdapter(adapter);
+
+        tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (fromDBDs==101) {
+                    Fragment_distributionSummory.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }else if (fromDBDs==102) {
+                    Fragment_distributionDeatil.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }else if (fromDBDs==104) {
+                    Fragment_weekly_highlights.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }else if (fromDBDs==105) {
+                    Fragmen_frequency.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }else if (fromDBDs==106) {
+                    Fragment_Ots_Summary.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }else if (fromDBDs==109) {
+                    Fragment_OTS_Trend.getInstance().changeCompChannelValue(ids, texts);
+                    dismiss();
+                }
+
+            }
+        });
+
+        etsearch=(EditText) view.findViewById(R.id.etSearch);
+        etsearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                filterData(String.valueOf(s));
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        return view;
+    }
+
+    public static SelectCompChannelBottomSheet getInstances() {
+        return  instances;
+    }
+
+    public void sendData() {
+
+        for (Pojo_channel pojo:list){
+            if (pojo.isSelected()&&!ids.contains(pojo.getChannelId())){
+                if (ids.equals("0")){
+                    texts = pojo.getChannelName();
+                    ids = pojo.getChannelId();
+                }else{
+                    texts = pojo.getChannelName()+","+texts;
+                    ids = pojo.getChannelId()+","+ids;
+                }
+            }
+        }
+    }
+
+    public void filterData(String text) {
+        filteredItems = new ArrayList<>();
+        for (int i=0;i<list.size();i++){
+            Pojo_channel fil=list.get(i);
+            if (fil.getChannelName().toLowerCase().contains(text.toLowerCase())){
+                filteredItems.add(fil);
+            }
+            adapter = new SelectCompChnnel_RecylerViewAdapter(filteredItems,getActivity());
+            mRecyle.setAdapter(adapter);
+            mRecyle.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+
+        }
+    }
+    public void getChannelData(){
+        final String urlJsonObj = "http://reports.example/api/ReportAPI/GetCompetitionChannels?Clientid="+clientId+"&HomeChannlId="+channelId;
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, urlJsonObj, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    JSONArray jsonArray=response.getJSONArray("HeadEndCountList");
+                    for (int i=0;i<jsonArray.length();i++){
+                        Pojo_channel archive=new Pojo_channel();
+                        JSONObject jsonObject=jsonArray.getJSONObject(i);
+                        String channelId=jsonObject.getString("ChannelID");
+                        String channelName=jsonObject.getString("ChannelName");
+                        archive.setChannelId(channelId);
+                        archive.setChannelName(channelName);
+                        list.add(archive);
+                    }
+                    adapter.notifyDataSetChanged();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("Volley", error.toString());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy
+                (10000,3,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
+    }
+}

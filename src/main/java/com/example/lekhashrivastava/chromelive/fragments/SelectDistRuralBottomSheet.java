@@ -1,0 +1,73 @@
+package com.example.lekhashrivastava.chromelive.fragments;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.lekhashrivastava.chromelive.R;
+import com.example.lekhashrivastava.chromelive.adapters.SelectDistRural_RecylerViewAdapter;
+import com.example.lekhashrivastava.chromelive.pojo.Pojo_RuralDist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectDistRuralBottomSheet extends BottomSheetDialogFragment {
+    public static SelectDistRuralBottomSheet instances;
+    int fromDBDs;
+    EditText etsearch;
+    SharedPreferences preferences;
+    String clientId,userId;
+    private RecyclerView mRecyle;
+    private List<Pojo_RuralDist> list;
+    private List<Pojo_RuralDist> filteredItems = new ArrayList<>();
+    private  RecyclerView.Adapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view= inflater.inflate(R.layout.fragment_selection,container,false);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        instances=this;
+
+        TextView textView= (TextView) view.findViewById(R.id.tvselectTxt);
+        textView.setText("Select District");
+        mRecyle=(RecyclerView) view.findViewById(R.id.recycle);
+        list=new ArrayList<>();
+        list=(ArrayList) getArguments().getSerializable("distList");
+        adapter= new SelectDistRural_RecylerViewAdapter(list,getActivity(),this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        mRecyle.setLayoutManager(linearLayoutManager);
+        mRecyle.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
+        mRecyle.setHasFixedSize(true);
+        mRecyle.setAdapter(adapter);
+        Log.e("list size",""+list.size());
+
+        etsearch=(EditText) view.findViewById(R.id.etSearch);
+
+        return view;
+    }
+
+    public static SelectDistRuralBottomSheet getInstances() {
+        return  instances;
+    }
+
+    public void sendata(String id, String name) {
+            Tab_RuralIndia.getInstance().changeDistValue(id, name);
+
+            dismiss();
+    }
+}
