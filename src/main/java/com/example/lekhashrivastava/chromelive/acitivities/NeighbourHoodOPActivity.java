@@ -330,7 +330,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = ProgressDialog.show(NeighbourHoodOPActivity.this, "Processing...", "Please Wait...", false, false);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                URL, null,
+                URL, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
 
                     @Override

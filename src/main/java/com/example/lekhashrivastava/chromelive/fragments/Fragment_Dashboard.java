@@ -583,7 +583,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         Log.d("URL",URLKeyHighlight);
 
         JsonObjectRequest listRequest = new JsonObjectRequest
-                (Request.Method.GET, URLKeyHighlight, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLKeyHighlight, (JSONObject) null, new Response.Listener<JSONObject>() {
 
 
                     @Override
@@ -773,7 +773,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         URLOTSSummary = "http://reports.example/api/ReportAPI/OTSSummaryTable?ChannelID=" + channelId + "&MarketCategoryID=" + MarketCategoryId+ "&WeekID=" + weekId;
 
         JsonObjectRequest listRequest = new JsonObjectRequest
-                (Request.Method.GET, URLOTSSummary, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLOTSSummary, (JSONObject) null, new Response.Listener<JSONObject>() {
 
 
                     @Override
@@ -855,7 +855,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         head_countList.clear();
 
         JsonObjectRequest listRequest = new JsonObjectRequest
-                (Request.Method.GET, URLHeadCOunt, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLHeadCOunt, (JSONObject) null, new Response.Listener<JSONObject>() {
 
 
                     @Override
@@ -942,7 +942,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         final ProgressDialog dialog = ProgressDialog.show(getActivity(), "Processing...", "Please Wait...", false, false);
         URLBroadCast = "http://reports.example/api/ReportAPI/GetBroadcaster?UserID=" + userId;
         JsonObjectRequest getBroadCastReq = new JsonObjectRequest
-                (Request.Method.GET, URLBroadCast, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLBroadCast, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -982,7 +982,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         URLChannel = "http://reports.example/api/ReportAPI/GetHomeChannel?ClientID=" + clientId + "&UserID=" + userId;
 
         JsonObjectRequest fillChannelReq = new JsonObjectRequest
-                (Request.Method.GET, URLChannel, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLChannel, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -1039,7 +1039,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
 
         JsonObjectRequest fillClientReq = new JsonObjectRequest
-                (Request.Method.GET, URLMarket, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLMarket, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         marketList.clear();
@@ -1145,7 +1145,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         URLWeek = "http://reports.example/api/ReportAPI/GetWeek?ChannelID=" + channelId + "&UserID=" + userId;
 
         JsonObjectRequest fillClientReq = new JsonObjectRequest
-                (Request.Method.GET, URLWeek, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLWeek, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         weekList.clear();
@@ -1206,7 +1206,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
 
         JsonObjectRequest otsTrendLine = new JsonObjectRequest
-                (Request.Method.GET, URLOtsTrendline, null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URLOtsTrendline, (JSONObject) null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1277,7 +1277,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         JsonObjectRequest getClientLgoReq = new JsonObjectRequest
-                (Request.Method.GET, "http://reports.example/api/ReportAPI/GetAllChannelLogo", null, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, "http://reports.example/api/ReportAPI/GetAllChannelLogo", (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         channelLogoList.clear();
@@ -1342,7 +1342,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 String URLComptChannel = "http://reports.example/api/ReportAPI/GetCompetitionChannels?Clientid=" +clientList.get(k).getClientId() + "&HomeChannlId=" + channelId;
 
                 JsonObjectRequest getComptChannelReq = new JsonObjectRequest
-                        (Request.Method.GET, URLComptChannel, null, new Response.Listener<JSONObject>() {
+                        (Request.Method.GET, URLComptChannel, (JSONObject) null, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
