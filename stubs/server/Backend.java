@@ -463,8 +463,10 @@ public class Backend {
 
         // ------------------------------------------------------------ rural and urban places
 
-        route(R + "BindRuralMarket", q -> list("HeadEndCountList", markets.stream().filter(m -> m.type().equals("RURAL"))
-                .map(m -> row("MarketID", m.id(), "MarketName", m.name())).toList()));
+        for (String type : List.of("Rural", "Urban")) {
+            route(R + "Bind" + type + "Market", q -> list("HeadEndCountList", markets.stream()
+                    .filter(m -> m.type().equalsIgnoreCase(type)).map(m -> row("MarketID", m.id(), "MarketName", m.name())).toList()));
+        }
 
         route(R + "GetHeadEndDistrictwiseListOCR", q -> list("HeadEndCountList", headEndsIn(Set.of(q.get("MarketID"))).stream()
                 .map(Backend::district).distinct().map(d -> row("DistrictID", d.id(), "DistrictName", d.name())).toList()));

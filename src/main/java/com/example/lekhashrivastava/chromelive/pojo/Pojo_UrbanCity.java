@@ -17,4 +17,12 @@ public class Pojo_UrbanCity implements Serializable {
     public String getCityName() {
         return cityName;
     }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
 }
