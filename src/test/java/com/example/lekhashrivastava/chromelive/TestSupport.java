@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.Duration;
 
 /** What the job tests share: the backend stand-in, the signed-in user, and waiting for answers. */
 public final class TestSupport {
@@ -32,11 +33,14 @@ public final class TestSupport {
         fail("the backend stand-in is not answering on port " + port);
     }
 
-    /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */
+    /**
+     * Runs the main looper until the condition holds, as answers from the stand-in arrive. The clock moves
+     * on with it, so that delayed messages (Picasso's batches) are delivered too.
+     */
     public static void waitFor(String what, Condition condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 if (condition.holds()) {
                     return;
@@ -53,7 +57,7 @@ public final class TestSupport {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(50);
         }
     }

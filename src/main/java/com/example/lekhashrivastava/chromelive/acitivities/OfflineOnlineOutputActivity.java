@@ -53,7 +53,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
     private RecyclerView mrecycle,mrecycleScale;
     private List<Pojo_OnOFfLine_Report> offLineReport,onLineReport,reportListActual;
     private  List<Pojo_OnOFfLine_Report> reportList;
-    String URLgetReport,bundleZoneId,bundleOnOffVal,bundleOnOffTxt;
+    String URLgetReport,bundleZoneId,bundleExeVal,bundleOnOffVal,bundleOnOffTxt;
     private RecyclerView.Adapter adapterReport,adapterScale;
     private List<Pojo_Scale> SclaeList;
     SharedPreferences prefs;
@@ -77,6 +77,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
         actionBar.setTitle("Online/Offline Status");
         Intent intent=getIntent();
         bundleZoneId=intent.getStringExtra("zoneId");
+        bundleExeVal=intent.getStringExtra("exeVal");
         bundleOnOffVal=intent.getStringExtra("onOffVal");
         bundleOnOffTxt=intent.getStringExtra("onOffTxt");
         onlineNo=(TextView)findViewById(R.id.onlineNo);
@@ -116,9 +117,9 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
             }
         }));
         if(bundleZoneId.equals("-2")){
-            URLgetReport="http://reports.example/api/ReportAPI/ChromeLiveAutomationOnline?UserId="+userId+"&ZoneID=&FieldExeutiveID=0&terms=&Online=";
+            URLgetReport="http://reports.example/api/ReportAPI/ChromeLiveAutomationOnline?UserId="+userId+"&ZoneID=&FieldExeutiveID="+bundleExeVal+"&terms=&Online="+bundleOnOffVal;
         }else {
-            URLgetReport="http://reports.example/api/ReportAPI/ChromeLiveAutomationOnline?UserId="+userId+"&ZoneID="+bundleZoneId+"&FieldExeutiveID=0&terms=&Online=";
+            URLgetReport="http://reports.example/api/ReportAPI/ChromeLiveAutomationOnline?UserId="+userId+"&ZoneID="+bundleZoneId+"&FieldExeutiveID="+bundleExeVal+"&terms=&Online="+bundleOnOffVal;
         }
 
         getOnOFFLineReport();
@@ -276,8 +277,8 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                                 final String HeadEnd=c.getString("HeadEndName");
                                 final String crn=c.getString("CRN");
                                 final String market=c.getString("MarketName");
-                                final String city=c.getString("ZoneName");
-                                final String zone=c.getString("CityName");
+                                final String zone=c.getString("ZoneName");
+                                final String city=c.getString("CityName");
                                 Pojo_OnOFfLine_Report data=new Pojo_OnOFfLine_Report();
                                 data.setHeadEnd(HeadEnd);
                                 data.setCrn(crn);
@@ -294,8 +295,8 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                                 final String HeadEnd=c.getString("HeadEndName");
                                 final String crn=c.getString("CRN");
                                 final String market=c.getString("MarketName");
-                                final String city=c.getString("ZoneName");
-                                final String zone=c.getString("CityName");
+                                final String zone=c.getString("ZoneName");
+                                final String city=c.getString("CityName");
                                 Pojo_OnOFfLine_Report data=new Pojo_OnOFfLine_Report();
                                 data.setHeadEnd(HeadEnd);
                                 data.setCrn(crn);

@@ -302,8 +302,8 @@ public class OfflineOnlineOutput extends Fragment {
                         String headend = jsonObj.getString("HeadEndName");
                         String crn = jsonObj.getString("CRN");
                         String marketname = jsonObj.getString("MarketName");
-                        String cityName = jsonObj.getString("ZoneName");
-                        String zoneName = jsonObj.getString("CityName");
+                        String zoneName = jsonObj.getString("ZoneName");
+                        String cityName = jsonObj.getString("CityName");
 
 
                         Pojo_OnOFfLine_Report report = new Pojo_OnOFfLine_Report();
@@ -328,8 +328,8 @@ public class OfflineOnlineOutput extends Fragment {
                         String headend = jsonObj.getString("HeadEndName");
                         String crn = jsonObj.getString("CRN");
                         String marketname = jsonObj.getString("MarketName");
-                        String cityName = jsonObj.getString("ZoneName");
-                        String zoneName = jsonObj.getString("CityName");
+                        String zoneName = jsonObj.getString("ZoneName");
+                        String cityName = jsonObj.getString("CityName");
 
 
                         Pojo_OnOFfLine_Report report = new Pojo_OnOFfLine_Report();

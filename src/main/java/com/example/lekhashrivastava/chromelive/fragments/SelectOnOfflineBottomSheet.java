@@ -62,7 +62,7 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
                 Pojo_onOffline pi =list.get(position);
                 String val_id =pi.getZoneId();
                 String val_txt =pi.getZoneName();
-                Log.e("val txt",val_id + "," +val_txt);
+                fragment_offline_online.getInstance().getOnOffVal(val_id,val_txt);
                 dismiss();
             }
 

@@ -36,8 +36,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen where the user picks a zone, and optionally a field executive, before opening the
- * online/offline report. Both pick lists are filled by getZone() each time the view is created.
+ * Screen where the user picks a zone, and optionally a field executive and an online/offline
+ * status, before opening the online/offline report. The zone and executive lists are filled by
+ * getZone() each time the view is created; the online/offline sheet loads its own list.
  */
 public class fragment_offline_online extends Fragment {
 
@@ -48,7 +49,7 @@ public class fragment_offline_online extends Fragment {
      * "-1" marks that no zone is selected yet, and the generate button will not proceed while it
      * is set. The synthetic ALL entry uses "-2", so choosing it counts as a selection.
      */
-    public String zoneId = "-1", ExeVal, Exetxt;
+    public String zoneId = "-1", ExeVal, Exetxt, onOffVal, onOffTxt;
     public String userId;
     public ArrayList<Pojo_onOffline> list, listFE;
     /**
@@ -63,8 +64,11 @@ public class fragment_offline_online extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ofline_online, container, false);
         instance = this;
 
-        // Reset on every view creation so a zone chosen for an earlier view does not carry over.
+        // Reset on every view creation so picks made for an earlier view do not carry over.
+        // Executive "0" and an empty online/offline value mean no narrowing.
         zoneId = "-1";
+        ExeVal = "0";
+        onOffVal = "";
         // Falls back to "0" when no id is stored, and that value still goes into the request URL.
         userId = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("id", "0");
         list = new ArrayList<>();
@@ -74,14 +78,16 @@ public class fragment_offline_online extends Fragment {
         tvGenerate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the zone is required and passed on; the executive choice is not sent to the
-                // output activity.
+                // Only the zone is required; the executive and online/offline picks go along too.
                 if (zoneId.equals("-1")) {
                     Toast.makeText(getActivity(), "Please select zone", Toast.LENGTH_SHORT).show();
                 } else  {
                     Intent i = new Intent(getActivity(), OfflineOnlineOutputActivity.class);
 
                     i.putExtra("zoneId",zoneId);
+                    i.putExtra("exeVal",ExeVal);
+                    i.putExtra("onOffVal",onOffVal);
+                    i.putExtra("onOffTxt",onOffTxt);
 
                     startActivity(i);
 
@@ -93,6 +99,8 @@ public class fragment_offline_online extends Fragment {
         tvFE = (TextView)view.findViewById(R.id.txtFE);
         etZone = (RelativeLayout) view.findViewById(R.id.rlzone);
         etExe = (RelativeLayout) view.findViewById(R.id.rlexe);
+        etonOffline = (RelativeLayout) view.findViewById(R.id.rlonOffline);
+        tvOnOFFline = (TextView) view.findViewById(R.id.txtOnOffline);
 
 
         etZone.setOnClickListener(new View.OnClickListener() {
@@ -128,6 +136,13 @@ public class fragment_offline_online extends Fragment {
                 }
             }
         });
+        etonOffline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SelectOnOfflineBottomSheet sendViaDialog = new SelectOnOfflineBottomSheet();
+                sendViaDialog.show(getFragmentManager(), sendViaDialog.getTag());
+            }
+        });
         // Starts the network load immediately; both lists stay empty until it returns.
         getZone();
 
@@ -153,12 +168,21 @@ public class fragment_offline_online extends Fragment {
     }
 
     /**
-     * Stores the chosen executive; ExeVal is kept but not read by the generate button.
+     * Stores the chosen executive; generate sends ExeVal as the "exeVal" extra.
      */
     public void getExeVal(String id, String Name) {
         ExeVal = id;
         Exetxt = Name;
         tvFE.setText(Exetxt);
+    }
+
+    /**
+     * Stores the chosen online/offline status; generate sends it as "onOffVal" and "onOffTxt".
+     */
+    public void getOnOffVal(String id, String Name) {
+        onOffVal = id;
+        onOffTxt = Name;
+        tvOnOFFline.setText(onOffTxt);
     }
 
     /**
