@@ -81,12 +81,12 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         mrecycle.setAdapter(adapterReport);
 
         // A competitive-channel id of "0" sends a literal 0; any other id is passed as chosen.
-        // TransmissionID is always sent empty.
+        // TransmissionID is the transmission picked on the filter screen.
         if(compChannelId.equals("0")){
-            URL="http://reports.example/api/ReportAPI/GetOTSSummary?ClientId="+clientId+"&ChannelID="+channelId+"&CompetitiveChannel=0&WeekID="+weekId+"&Marketcatlist="+marketId+"&TransmissionID=";
+            URL="http://reports.example/api/ReportAPI/GetOTSSummary?ClientId="+clientId+"&ChannelID="+channelId+"&CompetitiveChannel=0&WeekID="+weekId+"&Marketcatlist="+marketId+"&TransmissionID="+transId;
         }
         else
-            URL="http://reports.example/api/ReportAPI/GetOTSSummary?ClientId="+clientId+"&ChannelID="+channelId+"&CompetitiveChannel="+compChannelId+"&WeekID="+weekId+"&Marketcatlist="+marketId+"&TransmissionID=";
+            URL="http://reports.example/api/ReportAPI/GetOTSSummary?ClientId="+clientId+"&ChannelID="+channelId+"&CompetitiveChannel="+compChannelId+"&WeekID="+weekId+"&Marketcatlist="+marketId+"&TransmissionID="+transId;
 
 
         // Runs once on creation, so rows appear only after the response arrives.

@@ -27,7 +27,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectWeek2_RecylerViewAdapter;
-import com.example.lekhashrivastava.chromelive.adapters.SelectWeek_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Week;
 
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ etsearch=v.findViewById(R.id.etSearch);
             if(item.getWeekName().toLowerCase().contains(query.toLowerCase())){
 filteredItems.add(item);
             }
-            adapter=new SelectWeek_RecylerViewAdapter(filteredItems,getActivity());
+            adapter=new SelectWeek2_RecylerViewAdapter(filteredItems,getActivity());
             mRecyle.setAdapter(adapter);
             mRecyle.setVisibility(View.VISIBLE);
 
