@@ -502,7 +502,7 @@ public class Backend {
 
     static {
         // OTS per week (up to WeekID) and transmission (1 analog, 2 digital, 3 DTH) in the market.
-        // Also SocialMedia/OTSGraph?ChannelID= (home screen graph, still to be written): same keys, OTSList
+        // Also SocialMedia/OTSGraph?ChannelID= (the channel page's graph): same keys, OTSList
         // [{WeekID, WeekName, TransmissionID, OTSPercentage, AbsuluteSubs}]; no market means every market and no
         // week means the latest.
         Function<Req, Object> otsTrend = q -> {
@@ -565,7 +565,8 @@ public class Backend {
             return list("OTSSummaryTable", out);
         });
 
-        // Head ends carrying the channel and its genre's other channels, out of the market's head ends.
+        // Head ends carrying the channel and, when ClientID owns it, its competitors (as GetCompetitionChannels
+        // gives them to that client), out of the market's head ends.
         route(R + "GetHeadEndCount", q -> {
             Channel home = channel(q.get("ChannelID"));
             int w = weekNo(q.get("WeekID"));
@@ -573,7 +574,7 @@ public class Backend {
             List<Object> out = new ArrayList<>();
             if (home != null && week(w) != null) {
                 List<Channel> chs = new ArrayList<>(List.of(home));
-                chs.addAll(competitors(home));
+                if (home.client().equals(q.get("ClientID"))) chs.addAll(competitors(home));
                 for (Channel c : chs)
                     out.add(row("ChannelID", c.id(), "ChannelName", c.name(),
                             "HeadEndCount", (int) hes.stream().filter(h -> on(h, c.id(), w)).count(), "Categoty", c.genre()));

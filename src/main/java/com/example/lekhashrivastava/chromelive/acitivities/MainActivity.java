@@ -377,6 +377,7 @@ public class MainActivity extends AppCompatActivity
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("channelList", channelList);
                     bundle.putSerializable("clientList", clientList);
+                    bundle.putString("clientId", clientId);
                     fragment.setArguments(bundle);
                     getFragmentManager().popBackStack();
                     fragmentManager.beginTransaction().replace(R.id.content_mains, fragment, "notification").commit();

@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -38,6 +39,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
+import com.example.lekhashrivastava.chromelive.acitivities.HomeClickDashBoardActivity;
 import com.example.lekhashrivastava.chromelive.adapters.HeadCount_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.OTSSummary_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Key_Highlights;
@@ -151,6 +153,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
         try {
             channelId = channelList.get(0).getChannelId();
+            clientId = clientList.get(0).getClientId();
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(getContext(), "No Home Channel Available! Please restart the App!!", Toast.LENGTH_SHORT).show();
@@ -199,6 +202,18 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         btnChannel = (Button) view.findViewById(R.id.btn_channel);
         btnMarket = (Button) view.findViewById(R.id.btn_market);
         btnWeek = (Button) view.findViewById(R.id.btn_week);
+
+        btnClient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectClientBottomSheet bottomSheetDialogFragment = new SelectClientBottomSheet();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("clientList", clientList);
+                bundle.putInt("FromDS",100);
+                bottomSheetDialogFragment.setArguments(bundle);
+                bottomSheetDialogFragment.show(getFragmentManager(), bottomSheetDialogFragment.getTag());
+            }
+        });
 
         btnChannel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,6 +283,17 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                     tvtextview.setText("OTS Trendline (in millions)");
                     changetype.setText(" % ");
                 }
+            }
+        });
+
+        // The channel's logo opens the channel's own page: its OTS graph and Twitter feed.
+        imgLogo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), HomeClickDashBoardActivity.class);
+                intent.putExtra("channelId", channelId);
+                intent.putExtra("channelName", btnChannel.getText().toString());
+                startActivity(intent);
             }
         });
 
@@ -463,6 +489,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         this.clientId = clientId;
         this.clientName = clientName;
         btnClient.setText(this.clientName);
+        getHeadCount();
     }
 
     public void DashboardChannelValue(String channelId, String newChannel) {

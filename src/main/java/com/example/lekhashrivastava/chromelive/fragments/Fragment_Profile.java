@@ -22,6 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.Config;
 import com.example.lekhashrivastava.chromelive.acitivities.ConnectionActivity;
+import com.example.lekhashrivastava.chromelive.acitivities.ConnectionActivity2;
 import com.example.lekhashrivastava.chromelive.acitivities.EditProfileActivity;
 import com.example.lekhashrivastava.chromelive.adapters.GetPostCommentImg_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.GetPostComment_RecylerViewAdapter;
@@ -34,11 +35,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Profile of the signed-in user: name and email from "UserData", the ways into Edit Profile and
- * Connections, and the user's posts.
+ * Profile of the signed-in user: name and email from "UserData", the ways into Edit Profile,
+ * Connections and the tabbed Suggested Connections, and the user's posts.
  */
 public class Fragment_Profile extends Fragment {
-    TextView tvName, tvEmail, tvEditProfile, tvConnections;
+    TextView tvName, tvEmail, tvEditProfile, tvConnections, tvSuggestions;
     RecyclerView recyclePost;
     ArrayList<Pojo_comment_post> postList = new ArrayList<>();
     String userName;
@@ -55,6 +56,7 @@ public class Fragment_Profile extends Fragment {
         tvEmail = (TextView) view.findViewById(R.id.tvProfileEmail);
         tvEditProfile = (TextView) view.findViewById(R.id.tvEditProfile);
         tvConnections = (TextView) view.findViewById(R.id.tvConnections);
+        tvSuggestions = (TextView) view.findViewById(R.id.tvSuggestions);
         recyclePost = (RecyclerView) view.findViewById(R.id.recycle_post);
 
         SharedPreferences pref = getActivity().getSharedPreferences("UserData", 0);
@@ -72,6 +74,13 @@ public class Fragment_Profile extends Fragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ConnectionActivity.class));
+            }
+        });
+        // The tabbed connections screen, opened on its suggestions tab, where people can be added.
+        tvSuggestions.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ConnectionActivity2.class).putExtra("go_to_suggested", 2));
             }
         });
 
