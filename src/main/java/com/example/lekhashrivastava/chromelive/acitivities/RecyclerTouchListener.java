@@ -36,6 +36,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 }
             }
         });
+        // Two quick taps, on one row or on neighbours (the pages of a page strip), are two taps.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
