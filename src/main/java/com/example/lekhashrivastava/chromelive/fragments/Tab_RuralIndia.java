@@ -271,12 +271,13 @@ public class Tab_RuralIndia extends Fragment {
     }
 
     /**
-     * Called back from the market sheet. It resets the labels of every lower level to their
-     * placeholders and reloads the districts for the new market.
+     * Called back from the market sheet. It resets every lower level to its placeholder and
+     * reloads the districts for the new market.
      */
     public void changeMarketValue(String id,String name)
     {
         marketId=id;
+        distId="-1";
         marketName=name;
         tvMarket.setText(marketName);
         tvDist.setText("--Select District--");
@@ -288,12 +289,13 @@ public class Tab_RuralIndia extends Fragment {
     }
 
     /**
-     * Called back from the district sheet. It resets the sub district, village and head end labels
+     * Called back from the district sheet. It resets the sub district, village and head end
      * and reloads the sub districts.
      */
     public void changeDistValue(String id,String name)
     {
         distId=id;
+        subDistId="-1";
         distName=name;
         tvDist.setText(distName);
 
@@ -305,12 +307,13 @@ public class Tab_RuralIndia extends Fragment {
     }
 
     /**
-     * Called back from the sub district sheet. It resets the village and head end labels and
-     * reloads the villages.
+     * Called back from the sub district sheet. It resets the village and head end and reloads the
+     * villages.
      */
     public void changeSubDistValue(String id,String name)
     {
         subDistId=id;
+        vilId="-1";
         subDistName=name;
         tvSubDist.setText(subDistName);
 
@@ -321,11 +324,12 @@ public class Tab_RuralIndia extends Fragment {
     }
 
     /**
-     * Called back from the village sheet. It resets the head end label and reloads the head ends.
+     * Called back from the village sheet. It resets the head end and reloads the head ends.
      */
     public void  changeVillageValue(String id,String name)
     {
         vilId=id;
+        headEndlId="-1";
         vilName=name;
         tvVill.setText(vilName);
 

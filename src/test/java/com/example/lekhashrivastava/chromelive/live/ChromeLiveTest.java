@@ -114,6 +114,11 @@ public class ChromeLiveTest {
         assertEquals("CRN : UP-140", text(report, R.id.tvcrn));
         report.findViewById(R.id.tvLive).performClick();
         assertEquals("https://player.twitch.tv/?channel=UP-140", shadowOf(report).getNextStartedActivity().getDataString());
+
+        // another market clears the picks below it: Go Live refuses until they are made again
+        pick(rural, R.id.rlmarket, 0);
+        assertToasts(rural.getView(), R.id.goLive, "Please Select All Required Field");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
