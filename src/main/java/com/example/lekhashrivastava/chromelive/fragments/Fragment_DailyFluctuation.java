@@ -1,12 +1,8 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
 import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,101 +11,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.DailyFluctuationOPActivity;
-import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
-import com.example.lekhashrivastava.chromelive.pojo.Pojo_channel;
-import com.example.lekhashrivastava.chromelive.pojo.Pojo_client;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public class Fragment_DailyFluctuation extends Fragment {
+public class Fragment_DailyFluctuation extends ReportFilterFragment {
     private static Fragment_DailyFluctuation instance;
-    RelativeLayout rlHomeChannel, rlMarket, rlFromDate, rlToDate;
-    TextView tvHomeChannel, tvMarket, tvFromDate, tvToDate, tvGenerate;
+    RelativeLayout rlFromDate, rlToDate;
+    TextView tvFromDate, tvToDate;
 
-    ArrayList<Pojo_channel> channelList;
-    ArrayList<Pojo_client> clientList;
-    ArrayList<Pojo_Market> marketList = new ArrayList<>();
-
-    String channelId = "-1", channelName, marketId = "-1", marketName, fromDate = "-1", toDate = "-1",
-            userId, clientId;
-
-    ProgressDialog dialog;
-    int pending;
+    String fromDate = "-1", toDate = "-1";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_daily_fluctuation, container, false);
+        View view = createView(inflater, container, R.layout.fragment_daily_fluctuation, 103, 0);
 
         instance = this;
 
-        rlHomeChannel = (RelativeLayout) view.findViewById(R.id.rlhomechannel);
-        rlMarket = (RelativeLayout) view.findViewById(R.id.rlmarket1);
         rlFromDate = (RelativeLayout) view.findViewById(R.id.rlfromdate);
         rlToDate = (RelativeLayout) view.findViewById(R.id.rltodate);
-        tvHomeChannel = (TextView) view.findViewById(R.id.txtHomeChannel);
-        tvMarket = (TextView) view.findViewById(R.id.txtmarket);
         tvFromDate = (TextView) view.findViewById(R.id.txtfromdate);
         tvToDate = (TextView) view.findViewById(R.id.txttodate);
-        tvGenerate = (TextView) view.findViewById(R.id.tvgenerate);
 
-        userId = getActivity().getSharedPreferences("UserData", 0).getString("id", "0");
-
-        Bundle bundle = getArguments();
-        channelList = (ArrayList<Pojo_channel>) bundle.getSerializable("channelList");
-        clientList = (ArrayList<Pojo_client>) bundle.getSerializable("clientList");
-
-        try {
-            clientId = clientList.get(0).getClientId();
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(getContext(), "No Home Channel Available! Please restart the App!!", Toast.LENGTH_SHORT).show();
-        }
-
-        rlHomeChannel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SelectChannelBottomSheet sc = new SelectChannelBottomSheet();
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("channelList", channelList);
-                bundle.putString("clientId", clientId);
-                bundle.putInt("FromDS", 103);
-                sc.setArguments(bundle);
-                sc.show(getFragmentManager(), sc.getTag());
-            }
-        });
-        rlMarket.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (channelId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select Home channel", Toast.LENGTH_SHORT).show();
-                } else if (marketList.size() > 0) {
-                    SelectMarketBottomSheet sc = new SelectMarketBottomSheet();
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("marketList", marketList);
-                    bundle.putString("channelId", channelId);
-                    bundle.putString("clientId", clientId);
-                    bundle.putInt("FromDS", 103);
-                    sc.setArguments(bundle);
-                    sc.show(getFragmentManager(), sc.getTag());
-                } else {
-                    Toast.makeText(getActivity(), "No data Available", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
         rlFromDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,27 +80,6 @@ public class Fragment_DailyFluctuation extends Fragment {
         return instance;
     }
 
-    public void changeChannelValue(String channelId, String channelName) {
-        this.channelId = channelId;
-        this.channelName = channelName;
-        marketId = "-1";
-        tvHomeChannel.setText(this.channelName);
-        tvMarket.setText("--Select Market--");
-        dialog = new ProgressDialog(getActivity(), R.style.MyGravity);
-        dialog.show();
-        dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        pending = 1;
-        getMarketData();
-    }
-
-    public void changeMarketValue(String marketId, String marketName) {
-        this.marketId = marketId;
-        this.marketName = marketName;
-        tvMarket.setText(this.marketName);
-    }
-
     // Asks for a day and keeps it as "yyyy-M-d", the format Fragment_Notification sends as FromDate/ToDate
     void pickDate(final boolean from) {
         Calendar mcurrentDate = Calendar.getInstance();
@@ -193,50 +97,5 @@ public class Fragment_DailyFluctuation extends Fragment {
             }
         }, mcurrentDate.get(Calendar.YEAR), mcurrentDate.get(Calendar.MONTH), mcurrentDate.get(Calendar.DAY_OF_MONTH));
         mDatePicker.show();
-    }
-
-    // Closes the progress dialog once every list requested by changeChannelValue has arrived or failed
-    void loaded() {
-        if (--pending == 0) {
-            dialog.dismiss();
-        }
-    }
-
-    public void getMarketData() {
-        String MARKET_URL = "http://tvreports.example/api/ReportAPI/GetMarketCatergory?ChannelID=" + channelId + "&UserID=" + userId + "&Clientid=" + clientId;
-
-        marketList.clear();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                MARKET_URL, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    JSONArray deptArray = response.getJSONArray("HeadEndCountList");
-
-                    for (int i = 0; i < deptArray.length(); i++) {
-                        JSONObject deptObj = deptArray.getJSONObject(i);
-                        Pojo_Market deptModel = new Pojo_Market();
-                        deptModel.setMarketId(deptObj.getString("MarketCategoryID"));
-                        deptModel.setMarketName(deptObj.getString("MarketCategoryName"));
-                        marketList.add(deptModel);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                loaded();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError volleyError) {
-                Log.e("Volley", volleyError.toString());
-                loaded();
-            }
-        });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                10000,
-                3,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
     }
 }
