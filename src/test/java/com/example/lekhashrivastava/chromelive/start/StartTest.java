@@ -174,6 +174,17 @@ public class StartTest {
         assertEquals(Collections.emptyList(), drawnTexts(bell(fresh)));
     }
 
+    @Test
+    public void chromeTalkiesOpensTheLinkFromTheStandIn() {
+        TestSupport.signIn("101", "Asha Rao", ASHA, "0");
+        MainActivity main = start();
+        // banners.txt: the link of the first TALKIES banner, which the home screen hands on
+        String link = "https://www.youtube.com/playlist?list=CHROME_TALKIES";
+        waitFor("the Chrome Talkies link", () -> main.chromeTalkiesUrl.equals(link));
+        select(main, R.id.nav_chromeTaukies);
+        assertEquals(link, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static MainActivity start() {
