@@ -239,111 +239,48 @@ public class Tab_Urban_UA extends Fragment {
 
     public void getMarketData()
     {
-        final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.MyGravity);
-        dialog.show();
-        dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-
-        marketList.clear();
-
         // Config has no constant for the urban market list. This is the urban counterpart of
         // Config.URL_GET_MARKETLIST_RURAL, answering with the same MarketID and MarketName rows.
-        String url="http://portal.example/api/ReportAPI/BindUrbanMarket";
-
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        getList("http://portal.example/api/ReportAPI/BindUrbanMarket", marketList, new ReportFilterFragment.RowReader() {
             @Override
-            public void onResponse(JSONObject response) {
-
-                try {
-                    JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String marketId = jsonObject.getString("MarketID");
-                        String marketname = jsonObject.getString("MarketName");
-
-                        Pojo_UrbanMarket pojo=new Pojo_UrbanMarket();
-                        pojo.setMarketId(marketId);
-                        pojo.setMarketName(marketname);
-
-                        marketList.add(pojo);
-
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                dialog.dismiss();
-
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
+            void read(JSONObject jsonObject) throws JSONException {
+                Pojo_UrbanMarket pojo=new Pojo_UrbanMarket();
+                pojo.setMarketId(jsonObject.getString("MarketID"));
+                pojo.setMarketName(jsonObject.getString("MarketName"));
+                marketList.add(pojo);
             }
         });
-        int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-        jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(jsonObjectRequest);
-
     }
 
     public void getCityData()
     {
-        final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.MyGravity);
-        dialog.show();
-        dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-
-        cityList.clear();
-
-        String url=Config.URL_GET_CITYLIST_URBAN+marketId;
-
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        getList(Config.URL_GET_CITYLIST_URBAN+marketId, cityList, new ReportFilterFragment.RowReader() {
             @Override
-            public void onResponse(JSONObject response) {
-
-                try {
-                    JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String cityId = jsonObject.getString("CityID");
-                        String cityname = jsonObject.getString("CityName");
-
-                        Pojo_UrbanCity pojo=new Pojo_UrbanCity();
-                        pojo.setCityId(cityId);
-                        pojo.setCityName(cityname);
-
-                        cityList.add(pojo);
-
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                dialog.dismiss();
-
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
+            void read(JSONObject jsonObject) throws JSONException {
+                Pojo_UrbanCity pojo=new Pojo_UrbanCity();
+                pojo.setCityId(jsonObject.getString("CityID"));
+                pojo.setCityName(jsonObject.getString("CityName"));
+                cityList.add(pojo);
             }
         });
-        int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-        jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(jsonObjectRequest);
-
     }
 
     public void getHeadEndData()
+    {
+        getList(Config.URL_GET_HEADENDLIST_URBAN+cityId, headEndList, new ReportFilterFragment.RowReader() {
+            @Override
+            void read(JSONObject jsonObject) throws JSONException {
+                // CityHeadEndID is the id that later goes to getCRN as headEndlId.
+                Pojo_UrbanHeadEnd pojo=new Pojo_UrbanHeadEnd();
+                pojo.setHeadId(jsonObject.getString("CityHeadEndID"));
+                pojo.setHeadName(jsonObject.getString("HeadEndName"));
+                headEndList.add(pojo);
+            }
+        });
+    }
+
+    // Refills a level's list from the rows of HeadEndCountList, behind a blocking dialog
+    void getList(String url, ArrayList<?> list, final ReportFilterFragment.RowReader reader)
     {
         final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.MyGravity);
         dialog.show();
@@ -351,9 +288,7 @@ public class Tab_Urban_UA extends Fragment {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        headEndList.clear();
-
-        String url=Config.URL_GET_HEADENDLIST_URBAN+cityId;
+        list.clear();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
@@ -362,18 +297,7 @@ public class Tab_Urban_UA extends Fragment {
                 try {
                     JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
                     for (int i = 0; i < jsonArray.length(); i++) {
-
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // CityHeadEndID is the id that later goes to getCRN as headEndlId.
-                        String headId = jsonObject.getString("CityHeadEndID");
-                        String headName = jsonObject.getString("HeadEndName");
-
-                        Pojo_UrbanHeadEnd pojo=new Pojo_UrbanHeadEnd();
-                        pojo.setHeadId(headId);
-                        pojo.setHeadName(headName);
-
-                        headEndList.add(pojo);
-
+                        reader.read(jsonArray.getJSONObject(i));
                     }
 
                 } catch (JSONException e) {
