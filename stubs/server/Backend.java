@@ -488,8 +488,7 @@ public class Backend {
             return row("HeadEndCountList", h == null ? "" : h.crn());
         });
 
-        // Urban tab (screen still to be written). Keys: HeadEndCountList [{CityID, CityName}], cities with head
-        // ends in the market.
+        // Urban tab. Keys: HeadEndCountList [{CityID, CityName}], cities with head ends in the market.
         route(R + "GetCitybyMarketIdOCRAPP", q -> list("HeadEndCountList", headEndsIn(Set.of(q.get("Marketid"))).stream()
                 .map(Backend::city).distinct().map(c -> row("CityID", c.id(), "CityName", c.name())).toList()));
     }
@@ -844,41 +843,34 @@ public class Backend {
     }
 
     static {
-        // Login screen (still to be written). GET query or POST form: UserName (or Email), Password.
+        // Login screen. GET query or POST form: UserName, Password.
         // Answers {result: "success", message, UserID, FullName, Email, UserStatusID} (store these as the UserData
         // prefs id, fullName, email, userStatusId), or {result: "failed", message} for a wrong name or password.
         route("/Account/LoginAPI", q -> {
-            User u = userByName(q.get("UserName").isEmpty() ? q.get("Email") : q.get("UserName"));
+            User u = userByName(q.get("UserName"));
             return u != null && u.password().equals(q.get("Password"))
                     ? account("success", "Login successful", u) : account("failed", "Invalid user name or password", null);
         });
 
-        // Sign-up screen (still to be written). GET query or POST form: FirstName, LastName, Email (or UserName),
-        // Password, optional ClientID (the broadcaster the new user follows; client 1 when none is given).
+        // Sign-up screen. GET query or POST form: FirstName, LastName, Email, Password. The new user follows client 1.
         // Answers like LoginAPI; failed when a field is missing or the e-mail is taken. The user is kept in memory.
         route("/Account/RegisterAPI", q -> {
-            String email = q.get("Email").isEmpty() ? q.get("UserName") : q.get("Email");
+            String email = q.get("Email");
             if (q.get("FirstName").isBlank() || email.isBlank() || q.get("Password").isEmpty())
                 return account("failed", "First name, e-mail and password are required", null);
             if (userByName(email) != null) return account("failed", "User already exists", null);
             int id = users.stream().mapToInt(u -> Integer.parseInt(u.id())).max().orElse(100) + 1;
-            String client = clients.stream().anyMatch(c -> c.id().equals(q.get("ClientID"))) ? q.get("ClientID") : clients.get(0).id();
             User u = new User(String.valueOf(id), email.trim(), q.get("Password"), q.get("FirstName").trim(),
-                    q.get("LastName").isBlank() ? "null" : q.get("LastName").trim(), "0", List.of(client), "0", "null");
+                    q.get("LastName").isBlank() ? "null" : q.get("LastName").trim(), "0", List.of(clients.get(0).id()), "0", "null");
             users.add(u);
             return account("success", "Registered successfully", u);
         });
 
-        // The user's connections. Also UserProfile {UserID, FirstName, LastName, Email, ImageIcon, Connections}
-        // for the profile screen (still to be written).
+        // The user's connections: UserConnections [{UserID, FirstName, LastName, ImageIcon}].
         route(S + "GetProfile", q -> {
             User me = userByName(q.get("UserName"));
             if (me == null) return row("UserConnections", List.of());
-            List<Object> out = users.stream().filter(u -> connected(me.id(), u.id())).map(Backend::person).collect(Collectors.toList());
-            Map<String, Object> profile = person(me);
-            profile.put("Email", me.email());
-            profile.put("Connections", String.valueOf(out.size()));
-            return row("UserProfile", profile, "UserConnections", out);
+            return row("UserConnections", users.stream().filter(u -> connected(me.id(), u.id())).map(Backend::person).toList());
         });
 
         // Users not yet connected, whose name or e-mail holds term.
@@ -900,7 +892,7 @@ public class Backend {
             return row("result", "Connected successfully...");
         });
 
-        // Home screen banners (screen still to be written): BannerList [{BannerID, BannerImg (image URL), BannerLink}].
+        // Home screen banners: BannerList [{BannerID, BannerImg (image URL), BannerLink}].
         route(S + "GetHomeBanner", q -> banners("HOME"));
         // Chrome Talkies banner: the same keys; BannerLink is the videos page to open.
         route(R + "ChromeTakiesBanner", q -> banners("TALKIES"));
@@ -937,24 +929,16 @@ public class Backend {
                     }).toList());
         });
 
-        // Chrome Live access (screen still to be written): head ends with their live state,
+        // Chrome Live access: every head end with its live state,
         // HeadEndCountList [{CityName, MarketName, HeadEndName, CRN, CityHeadEndID, IsOnline (YES/NO)}].
-        // Optional filters: UserID (a field executive sees the own zone), MarketID, Online (YES/NO).
-        route(R + "GetLiveChomeBox", q -> {
-            User u = user(q.get("UserID"));
-            return list("HeadEndCountList", (u == null ? headEnds : visibleHeadEnds(u)).stream()
-                    .filter(h -> ids(q.get("MarketID")).isEmpty() || h.market().equals(q.get("MarketID")))
-                    .filter(h -> q.get("Online").isEmpty() || h.online().equalsIgnoreCase(q.get("Online")))
-                    .map(h -> row("CityName", city(h).name(), "MarketName", market(h.market()).name(), "HeadEndName", h.name(),
-                            "CRN", h.crn(), "CityHeadEndID", h.id(), "IsOnline", h.online())).toList());
-        });
+        route(R + "GetLiveChomeBox", q -> list("HeadEndCountList", headEnds.stream()
+                .map(h -> row("CityName", city(h).name(), "MarketName", market(h.market()).name(), "HeadEndName", h.name(),
+                        "CRN", h.crn(), "CityHeadEndID", h.id(), "IsOnline", h.online())).toList()));
 
-        // Go Live (screen still to be written): the head end's lineup by LCN in WeekID (latest when blank); the
-        // first row is the landing channel. HeadEndCountList [{ChannelID, ChannelName, ChannelLogo, LCN, Genre, Package}].
+        // Go Live: the head end's lineup by LCN in the latest week; the first row is the landing channel. HeadEndCountList [{ChannelID, ChannelName, ChannelLogo, LCN, Genre, Package}].
         route(R + "LandingChannel", q -> {
             HeadEnd h = headEnd(q.get("CityHeadendId"));
-            int w = q.get("WeekID").isEmpty() ? latestWeek() : weekNo(q.get("WeekID"));
-            return list("HeadEndCountList", h == null ? List.of() : lineup(h, w).stream()
+            return list("HeadEndCountList", h == null ? List.of() : lineup(h, latestWeek()).stream()
                     .map(s -> row("ChannelID", s.ch(), "ChannelName", channel(s.ch()).name(),
                             "ChannelLogo", image("ChannelLogo", channel(s.ch()).logo()), "LCN", s.lcn(),
                             "Genre", s.genre(), "Package", s.pack())).toList());

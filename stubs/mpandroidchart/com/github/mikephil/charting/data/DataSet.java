@@ -21,10 +21,6 @@ public abstract class DataSet<T extends Entry> {
         mColors.add(Color.DKGRAY);
     }
 
-    public List<T> getYVals() {
-        return mYVals;
-    }
-
     public int getEntryCount() {
         return mYVals.size();
     }

@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The start (issue 4) through MainActivity: home and drawer logged out, log in, sign up, log out, and the
+ * The start job through MainActivity: home and drawer logged out, log in, sign up, log out, and the
  * bell with its notification setting. Users, banners and stories come from stubs/server/data.
  */
 @RunWith(RobolectricTestRunner.class)
