@@ -51,10 +51,8 @@ public class Fragment_DailyFluctuation extends ReportFilterFragment {
         tvGenerate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (channelId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select Home channel", Toast.LENGTH_SHORT).show();
-                } else if (marketId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select Market", Toast.LENGTH_SHORT).show();
+                if (!picked()) {
+                    return;
                 } else if (fromDate.equals("-1")) {
                     Toast.makeText(getActivity(), "Please select From Date", Toast.LENGTH_SHORT).show();
                 } else if (toDate.equals("-1")) {

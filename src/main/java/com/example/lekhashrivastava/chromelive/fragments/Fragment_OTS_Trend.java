@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.OTSTrendOPActivity;
@@ -23,15 +22,7 @@ public class Fragment_OTS_Trend extends ReportFilterFragment {
         tvGenerate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (channelId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select Home channel", Toast.LENGTH_SHORT).show();
-                } else if (marketId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select Market", Toast.LENGTH_SHORT).show();
-                } else if (weekId.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select From Week", Toast.LENGTH_SHORT).show();
-                } else if (weekId2.equals("-1")) {
-                    Toast.makeText(getActivity(), "Please select To Week", Toast.LENGTH_SHORT).show();
-                } else {
+                if (picked()) {
                     Intent in = new Intent(getActivity(), OTSTrendOPActivity.class);
                     in.putExtra("clientId", clientId);
                     in.putExtra("channelId", channelId);

@@ -169,6 +169,17 @@ abstract class ReportFilterFragment extends Fragment {
         }
     }
 
+    // Whether the home channel, the market and the screen's weeks are picked; else names the first that is not
+    boolean picked() {
+        String missing = channelId.equals("-1") ? "Home channel" : marketId.equals("-1") ? "Market"
+                : tvWeek != null && weekId.equals("-1") ? (tvWeek2 != null ? "From Week" : "Week")
+                : tvWeek2 != null && weekId2.equals("-1") ? "To Week" : null;
+        if (missing != null) {
+            Toast.makeText(getActivity(), "Please select " + missing, Toast.LENGTH_SHORT).show();
+        }
+        return missing == null;
+    }
+
     public void changeChannelValue(String channelId, String channelName) {
         this.channelId = channelId;
         this.channelName = channelName;
