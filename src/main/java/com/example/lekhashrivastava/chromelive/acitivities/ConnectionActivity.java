@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.Connected_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_connection;
@@ -227,7 +226,7 @@ public class ConnectionActivity extends AppCompatActivity implements OnLoadMoreL
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(ConnectionActivity.this).add(request);
+        VolleyQueue.get(ConnectionActivity.this).add(request);
     }
 
 
@@ -281,7 +280,7 @@ public class ConnectionActivity extends AppCompatActivity implements OnLoadMoreL
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(ConnectionActivity.this).add(request);
+        VolleyQueue.get(ConnectionActivity.this).add(request);
 
     }
 

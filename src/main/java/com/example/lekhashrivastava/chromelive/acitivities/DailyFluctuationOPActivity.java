@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.DFR_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.Scale_RecylerViewAdapter;
@@ -556,7 +555,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 1.0f));
 
 // Adding request to request queue
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        VolleyQueue.get(this).add(jsonObjReq);
 
     }
 

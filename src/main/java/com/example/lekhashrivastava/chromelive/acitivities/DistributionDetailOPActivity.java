@@ -25,7 +25,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.D_Detail1_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.D_Detail_RecylerViewAdapter;
@@ -363,7 +362,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(jsonObjectRequest);
     }
 

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.DSummaryOP_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Ds_OP;
@@ -901,7 +900,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
         // That is about 150 s before onErrorResponse runs and the dialog closes.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         //Adding request to the queue
-        Volley.newRequestQueue(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
+        VolleyQueue.get(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
 
 
     }
@@ -1267,7 +1266,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         //Adding request to the queue
-        Volley.newRequestQueue(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
+        VolleyQueue.get(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
 
 
     }

@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.Frequency_trends_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.Scale_RecylerViewAdapter;
@@ -382,7 +381,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
                 3,
                 1));
         // A new request queue is created for this request.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        VolleyQueue.get(this).add(jsonObjectRequest);
 
     }
 

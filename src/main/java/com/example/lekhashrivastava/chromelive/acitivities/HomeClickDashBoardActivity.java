@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.TwitterFeed_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_twitterfeed;
@@ -100,7 +99,7 @@ public class HomeClickDashBoardActivity extends AppCompatActivity {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        VolleyQueue.get(this).add(jsonObjReq);
     }
 
     public void getTwitterFeed() {
@@ -132,7 +131,7 @@ public class HomeClickDashBoardActivity extends AppCompatActivity {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        VolleyQueue.get(this).add(jsonObjReq);
     }
 
     @Override

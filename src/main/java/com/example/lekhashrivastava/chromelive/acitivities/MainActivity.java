@@ -34,7 +34,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.fragments.DialougeFragmentSelectNotSetting;
 import com.example.lekhashrivastava.chromelive.fragments.Fragmen_frequency;
@@ -569,7 +568,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        VolleyQueue.get(this).add(jsonObjReq);
     }
 
     public void getChannelData() {
@@ -604,7 +603,7 @@ public class MainActivity extends AppCompatActivity
                 }
             });
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(this).add(jsonObjReq);
+            VolleyQueue.get(this).add(jsonObjReq);
         }
     }
 

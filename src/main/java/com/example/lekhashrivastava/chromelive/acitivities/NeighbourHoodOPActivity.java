@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.NeighbourHood_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.Scale_RecylerViewAdapter;
@@ -447,7 +446,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
         jsonObjReq.setRetryPolicy(policy);
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(NeighbourHoodOPActivity.this);
+        RequestQueue requestQueue = VolleyQueue.get(NeighbourHoodOPActivity.this);
         requestQueue.add(jsonObjReq);
     }
 

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.OTSSumryBar_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_OTS_Bar;
@@ -177,7 +176,7 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         // Each attempt times out after 10 seconds, with up to 3 retries. A backoff multiplier of
         // 1.0 keeps every timeout at 10 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
         }
 

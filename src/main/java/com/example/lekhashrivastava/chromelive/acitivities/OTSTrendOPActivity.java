@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.OTSTrendOp_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_OTSTrendOP;
@@ -257,7 +256,7 @@ public class OTSTrendOPActivity extends AppCompatActivity {
         };
         // Each attempt times out after 10 seconds, with up to 3 retries at the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
 
     }

@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.OnOfflineReport_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.Scale_RecylerViewAdapter;
@@ -399,7 +398,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                 10000,
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(arrayreq);
 
     }

@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 
 import org.json.JSONArray;
@@ -114,7 +113,7 @@ public class UrbanReportActivity extends AppCompatActivity {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleyQueue.get(this);
         queue.add(jsonObjectRequest);
     }
 

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.Scale_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.adapters.WeeklyHigh_RecylerViewAdapter;
@@ -594,7 +593,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 10000,
                 3,
                 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WeeklyHighlightOPActivity.this);
+        RequestQueue requestQueue = VolleyQueue.get(WeeklyHighlightOPActivity.this);
         requestQueue.add(jsonObjectRequest);
     }
 

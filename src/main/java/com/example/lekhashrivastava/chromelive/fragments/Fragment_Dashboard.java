@@ -37,7 +37,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.HomeClickDashBoardActivity;
 import com.example.lekhashrivastava.chromelive.adapters.HeadCount_RecylerViewAdapter;
@@ -783,7 +783,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(listRequest);
+        VolleyQueue.get(getActivity()).add(listRequest);
 
 
     }
@@ -864,7 +864,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(listRequest);
+        VolleyQueue.get(getActivity()).add(listRequest);
 
 
     }
@@ -955,7 +955,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(listRequest);
+        VolleyQueue.get(getActivity()).add(listRequest);
 
     }
 
@@ -997,7 +997,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(getBroadCastReq);
+        VolleyQueue.get(getActivity()).add(getBroadCastReq);
 
     }
 
@@ -1048,7 +1048,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(fillChannelReq);
+        VolleyQueue.get(getActivity()).add(fillChannelReq);
 
     }
 
@@ -1163,7 +1163,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(fillClientReq);
+        VolleyQueue.get(getActivity()).add(fillClientReq);
     }
 
     String URLWeek;
@@ -1219,7 +1219,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(fillClientReq);
+        VolleyQueue.get(getActivity()).add(fillClientReq);
     }
     String URLOtsTrendline, otsWeekId ,otsWeekName,otsTransmissionId,otsPercentage,otsAbsoluteSubs;
 
@@ -1290,7 +1290,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(otsTrendLine);
+        VolleyQueue.get(getActivity()).add(otsTrendLine);
 
 
     }
@@ -1351,7 +1351,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 10000,
                 3,
                 1.0f));
-        Volley.newRequestQueue(getActivity()).add(getClientLgoReq);
+        VolleyQueue.get(getActivity()).add(getClientLgoReq);
 
     }
 
@@ -1409,7 +1409,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                         10000,
                         3,
                         1.0f));
-                Volley.newRequestQueue(getActivity()).add(getComptChannelReq);
+                VolleyQueue.get(getActivity()).add(getComptChannelReq);
 
             }
 

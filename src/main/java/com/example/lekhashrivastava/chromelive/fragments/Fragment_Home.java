@@ -16,7 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.Config;
 import com.example.lekhashrivastava.chromelive.acitivities.MainActivity;
@@ -93,7 +93,7 @@ public class Fragment_Home extends Fragment {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(jsonObjReq);
+        VolleyQueue.get(getActivity()).add(jsonObjReq);
     }
 
     public void getTopStoryData() {
@@ -126,7 +126,7 @@ public class Fragment_Home extends Fragment {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(jsonObjReq);
+        VolleyQueue.get(getActivity()).add(jsonObjReq);
     }
 
     public void getChromeTalkiesData() {
@@ -150,6 +150,6 @@ public class Fragment_Home extends Fragment {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(jsonObjReq);
+        VolleyQueue.get(getActivity()).add(jsonObjReq);
     }
 }

@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Notification;
@@ -297,7 +297,7 @@ public class Fragment_Notification extends Fragment {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -469,7 +469,7 @@ public class Fragment_Notification extends Fragment {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsonObjectRequest);
     }
 

@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.OTSSummaryOPActivity;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
@@ -349,7 +349,7 @@ public class Fragment_Ots_Summary extends Fragment {
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public void getWeekData() {
@@ -437,7 +437,7 @@ public class Fragment_Ots_Summary extends Fragment {
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public void getComptChannelData() {
@@ -485,7 +485,7 @@ public class Fragment_Ots_Summary extends Fragment {
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+            VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
         }
     }

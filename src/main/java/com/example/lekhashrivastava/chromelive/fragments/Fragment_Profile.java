@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.Config;
 import com.example.lekhashrivastava.chromelive.acitivities.ConnectionActivity;
@@ -134,6 +134,6 @@ public class Fragment_Profile extends Fragment {
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(jsonObjReq);
+        VolleyQueue.get(getActivity()).add(jsonObjReq);
     }
 }

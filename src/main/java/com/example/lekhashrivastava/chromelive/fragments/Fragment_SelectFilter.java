@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Week;
@@ -247,7 +247,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                 });
 
         // Every fetch creates its own RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsObjRequest);
 
     }
@@ -322,7 +322,7 @@ public class Fragment_SelectFilter extends DialogFragment {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsObjRequest);
 
     }
@@ -380,7 +380,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsObjRequest);
 
     }
@@ -436,7 +436,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsObjRequest);
 
     }

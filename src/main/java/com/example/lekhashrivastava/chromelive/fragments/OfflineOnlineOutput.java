@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.RecyclerTouchListener;
 import com.example.lekhashrivastava.chromelive.adapters.OnOfflineReport_RecylerViewAdapter;
@@ -386,7 +386,7 @@ public class OfflineOnlineOutput extends Fragment {
             }
         });
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(jsonObjRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjRequest);
     }
 
     public void getScaleVal() {

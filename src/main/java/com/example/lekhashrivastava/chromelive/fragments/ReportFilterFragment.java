@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Week;
@@ -341,6 +341,6 @@ abstract class ReportFilterFragment extends Fragment {
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 }

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectChnnel_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_channel;
@@ -212,6 +212,6 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
             }
         });
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(jsonObjRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjRequest);
     }
 }

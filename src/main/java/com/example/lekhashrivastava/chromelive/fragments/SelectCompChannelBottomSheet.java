@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectCompChnnel_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_channel;
@@ -188,6 +188,6 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy
                 (10000,3,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        VolleyQueue.get(getActivity()).add(stringRequest);
     }
 }

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectCompMarket_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
@@ -181,6 +181,6 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
                 (10000,
                         3,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        VolleyQueue.get(getActivity()).add(stringRequest);
     }
 }

@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.RecyclerTouchListener;
 import com.example.lekhashrivastava.chromelive.adapters.SelectFE_RecylerViewAdapter;
@@ -118,7 +118,7 @@ public class SelectFieldExeBottomSheet extends BottomSheetDialogFragment {
         });
         jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, 1.0f));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jo);
 
     }

@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectMarket_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
@@ -187,7 +187,7 @@ public class SelectMarketBottomSheet extends BottomSheetDialogFragment {
             }
         });
         jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jo);
 
     }

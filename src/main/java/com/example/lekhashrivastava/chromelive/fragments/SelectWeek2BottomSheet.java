@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.SelectWeek2_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Week;
@@ -202,7 +202,7 @@ filteredItems.add(item);
                 1.0f));
         // Creates a new queue on every call. getActivity() must be non-null, so call this only
         // while the sheet is attached.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsonObjectRequest);
 
     }

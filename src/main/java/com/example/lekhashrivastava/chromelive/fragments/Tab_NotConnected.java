@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.adapters.NotConnected_RecylerViewAdapter;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_connection;
@@ -376,7 +376,7 @@ public class Tab_NotConnected extends Fragment {
         // the default multiplier of 1, giving 10, 20, 40 and 80 s.
         jsonObjectReq.setRetryPolicy(new DefaultRetryPolicy( 10000 , 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectReq);
     }
     /**
@@ -492,7 +492,7 @@ public class Tab_NotConnected extends Fragment {
         // Same 10 s timeout with up to 3 retries as getNotConn2.
         jsonObjectReq.setRetryPolicy(new DefaultRetryPolicy( 10000 , 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectReq);
     }
 

@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.UrbanReportActivity;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_RuralDist;
@@ -420,7 +420,7 @@ public class Tab_RuralIndia extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
         // Each call builds its own RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
 
     }
@@ -475,7 +475,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
 
     }
@@ -529,7 +529,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
     }
 
@@ -584,7 +584,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
     }
 
@@ -636,7 +636,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
 
     }
@@ -672,7 +672,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
 
     }

@@ -23,7 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.acitivities.OfflineOnlineOutputActivity;
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_onOffline;
@@ -314,6 +314,6 @@ public class fragment_offline_online extends Fragment {
         jr.setRetryPolicy(new DefaultRetryPolicy(10000, 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new request queue is built on every call.
-        Volley.newRequestQueue(getActivity()).add(jr);
+        VolleyQueue.get(getActivity()).add(jr);
     }
 }
