@@ -4,17 +4,32 @@
 // Every answer is computed from the text files in data/ and the request's parameters; images are the PNG
 // files beside this file.
 //
+// The app's https URLs arrive through the JVM's https proxy setting (-Dhttps.proxyHost=127.0.0.1
+// -Dhttps.proxyPort=<port + 1>) as CONNECT requests; each is tunnelled to a TLS server that answers as the http
+// one does, with a self-signed certificate for the .example hosts, which keytool makes on the first start. The
+// app's JVM trusts it through -Djavax.net.ssl.trustStore=<that file> -Djavax.net.ssl.trustStorePassword=stand-in.
+//
 // Start, from the repository root (JDK 17, no build step):  java stubs/server/Backend.java 8089
-// A second argument names this folder when started from elsewhere.
+// A second argument names this folder when started from elsewhere, a third the certificate's key store
+// (target/backend-tls.p12 by default).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -377,13 +392,72 @@ public class Backend {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         base = Path.of(args.length > 1 ? args[1] : "stubs/server");
         load();
+        int tlsPort = Integer.parseInt(args[0]) + 1;
+        startTls(tlsPort, Path.of(args.length > 2 ? args[2] : "target/backend-tls.p12"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", Backend::handle);
         server.start();
-        System.out.println("Backend stand-in listening on 127.0.0.1:" + args[0]);
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + args[0] + ", https proxy on " + tlsPort);
+    }
+
+    static void startTls(int port, Path keys) throws Exception {
+        char[] pass = "stand-in".toCharArray();
+        if (!Files.exists(keys)) {
+            Files.createDirectories(keys.toAbsolutePath().getParent());
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", keys.toString(), "-storetype", "PKCS12", "-storepass", "stand-in",
+                    "-alias", "backend", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=portal.example",
+                    "-ext", "SAN=dns:portal.example,dns:social-host.example").inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + keys);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keys)) {
+            store.load(in, pass);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", Backend::handle);
+        https.start();
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client, https.getAddress().getPort())).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+    }
+
+    /** Reads a CONNECT request's head, answers it and then passes the bytes both ways to the TLS server until it
+     * closes. */
+    static void tunnel(Socket client, int tlsServer) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), tlsServer)) {
+            InputStream in = client.getInputStream();
+            for (int c, last = 0; (c = in.read()) != -1 && !(c == '\n' && last == '\n'); ) if (c != '\r') last = c;
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                    // the app closed the connection
+                }
+            });
+            up.start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+            // either side closed the connection
+        }
     }
 
     static final String R = "/api/ReportAPI/", S = "/api/SocialMediaAPI/";

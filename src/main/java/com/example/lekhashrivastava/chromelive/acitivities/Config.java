@@ -2,9 +2,9 @@ package com.example.lekhashrivastava.chromelive.acitivities;
 
 public class Config {
 
-    public static final String URL_LOGIN = "http://portal.example/Account/LoginAPI";
-    public static final String URL_SIGNUP="http://portal.example/Account/RegisterAPI";
-    public static final String URL_FORGOTPASSWORD="http://portal.example/Account/ForgetpasswordAPI";
+    public static final String URL_LOGIN = "https://portal.example/Account/LoginAPI";
+    public static final String URL_SIGNUP="https://portal.example/Account/RegisterAPI";
+    public static final String URL_FORGOTPASSWORD="https://portal.example/Account/ForgetpasswordAPI";
     public static final String URL_CHROME_LIVE="http://portal.example/api/ReportAPI/GetLiveChomeBox";
     public static final String URL_KEY_HIFHLIGHTS="http://portal.example/api/ReportAPI/KeyHighlight1?ChannelID=";
     public static final String URL_OTS_SUMMARY="http://portal.example/api/ReportAPI/OTSSummaryTable?ChannelID=";

@@ -190,7 +190,7 @@ public class NotConnAdapter extends RecyclerView.Adapter {
                             RequestHandler requestHandler = new RequestHandler();
 
                             String s = requestHandler.sendPostRequest(
-                                    "http://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
+                                    "https://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
 
                             return s;
                         }

@@ -137,7 +137,7 @@ public class NotConnected_RecylerViewAdapter extends RecyclerView.Adapter<NotCon
                         RequestHandler requestHandler = new RequestHandler();
 
                         String s = requestHandler.sendPostRequest(
-                                "http://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
+                                "https://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
 
                         return s;
                     }

@@ -124,11 +124,20 @@ public class StartTest {
         fill(signUp, R.id.btnSignUp, R.id.etFirstName, "Ira", R.id.etLastName, "", R.id.etEmail, email,
                 R.id.etPassword, "ira@123");
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
-        fill(signUp, R.id.btnSignUp, R.id.etLastName, "Sen");
-        SimpleLoginActivity login = next(signUp, SimpleLoginActivity.class);
-        assertTrue(signUp.isFinishing());
+        // plain http to the stand-in is shut while the form and the login are posted: they go over https
+        String plainPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        SimpleLoginActivity login;
+        try {
+            fill(signUp, R.id.btnSignUp, R.id.etLastName, "Sen");
+            login = next(signUp, SimpleLoginActivity.class);
+            assertTrue(signUp.isFinishing());
 
-        fill(login, R.id.btnLogin, R.id.etUserName, email, R.id.etPassword, "ira@123");
+            fill(login, R.id.btnLogin, R.id.etUserName, email, R.id.etPassword, "ira@123");
+            waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        } finally {
+            System.setProperty("http.proxyPort", plainPort);
+        }
         MainActivity main = next(login, MainActivity.class);
         assertEquals("Ira Sen", header(main, R.id.navName));
         assertEquals(email, header(main, R.id.navMail));
