@@ -51,7 +51,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
     private RecyclerView.Adapter adapterReport;
     /**
      * Holds every filtered row, while reportListActual holds only the visible page of up to ten.
-     * getFrequencyReport appends without clearing and is called once, from onCreate.
+     * getFrequencyReport is called once, from onCreate; each answer to it refills this list.
      */
     private List<Pojo_Frequency_trend> reportList = new ArrayList<>();
     private List<Pojo_Frequency_trend> reportListActual = new ArrayList<>();
@@ -65,6 +65,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
      */
     int scale=0,tvVal=1,size,Total;
     SharedPreferences prefs;
+    ProgressDialog progressDialog2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,14 +174,16 @@ public class FrequencyTrendActivity extends AppCompatActivity {
     public void getFrequencyReport() {
 
         // The dialog cannot be cancelled by the user, so every success, parse-failure and error
-        // path below dismisses it.
-        final ProgressDialog progressDialog2 = ProgressDialog.show(FrequencyTrendActivity.this, "Processing...", "Please Wait...", false, false);
+        // path below dismisses it, and so does onDestroy.
+        progressDialog2 = ProgressDialog.show(FrequencyTrendActivity.this, "Processing...", "Please Wait...", false, false);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-
+                            // A cached answer past its soft expiry comes first and the fresh one after
+                            // it, so each answer replaces the rows.
+                            reportList.clear();
 
                             JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
                             JSONObject jsonObject = null;
@@ -303,6 +306,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             progressDialog2.dismiss();
+                            Toast.makeText(FrequencyTrendActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -313,6 +317,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
                 Log.e("Volley", e.toString());
 
                 progressDialog2.dismiss();
+                Toast.makeText(FrequencyTrendActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
 
 
 
@@ -380,7 +385,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
                 10000,
                 3,
                 1));
-        // A new request queue is created for this request.
+        // The request goes to the app's one request queue.
         VolleyQueue.get(this).add(jsonObjectRequest);
 
     }
@@ -414,6 +419,13 @@ public class FrequencyTrendActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // The dialog belongs to this screen's window, so it closes with the screen if no answer has come yet.
+        progressDialog2.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -39,8 +39,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,6 +56,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
     float goodval, badval, Total;
     String goodVal, badVal;
     SharedPreferences prefs;
+    ProgressDialog progressDialog;
     private List<Pojo_Scale> SclaeList;
     private RecyclerView mrecycle, mrecycleScale;
     private RecyclerView.Adapter adapterReport, adapterScale;
@@ -326,7 +329,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
 
     public void getNeighbourHood() {
 
-        final ProgressDialog progressDialog = ProgressDialog.show(NeighbourHoodOPActivity.this, "Processing...", "Please Wait...", false, false);
+        progressDialog = ProgressDialog.show(NeighbourHoodOPActivity.this, "Processing...", "Please Wait...", false, false);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 URL, (JSONObject) null,
@@ -392,9 +395,10 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
 
                                 double gd = Double.valueOf(String.valueOf(goodval));
                                 double bd = Double.valueOf(String.valueOf(badval));
-                                // One decimal place. For example, 66.666664 is formatted as
-                                // "66.7". setData parses these strings back into pie values.
-                                DecimalFormat dec = new DecimalFormat("#0.0");
+                                // One decimal place with a point whatever the device's locale. For
+                                // example, 66.666664 is formatted as "66.7". setData parses these
+                                // strings back into pie values.
+                                DecimalFormat dec = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                                 goodVal = dec.format(gd);
                                 badVal = dec.format(bd);
 
@@ -423,7 +427,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
                                 adapterReport.notifyDataSetChanged();
                             }
                             // The dialog cannot be cancelled by the user, so every path dismisses
-                            // it: success, the JSON error below and the network error.
+                            // it: success, the JSON error below, the network error and onDestroy.
                             progressDialog.dismiss();
 
                         } catch (JSONException e) {
@@ -501,6 +505,13 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
                 }
                 adapterScale.notifyDataSetChanged();
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog belongs to this screen's window, so it closes with the screen if no answer has come yet.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
     ArrayList<String> keysList;
     private ArrayList<String> listchannel;
     private ArrayList<String> listChannelData;
+    ProgressDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +99,8 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         // replaced.
         list.clear();
         // The dialog cannot be cancelled by the user, so the response and error listeners each
-        // dismiss it.
-        final ProgressDialog pDialog = ProgressDialog.show(this,"Processing...","Please Wait...", false, false);
+        // dismiss it, and onDestroy does if the screen goes first.
+        pDialog = ProgressDialog.show(this,"Processing...","Please Wait...", false, false);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -179,6 +180,13 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
         }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog belongs to this screen's window, so it closes with the screen if no answer has come yet.
+        pDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

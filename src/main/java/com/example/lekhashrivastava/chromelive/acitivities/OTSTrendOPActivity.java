@@ -55,6 +55,7 @@ public class OTSTrendOPActivity extends AppCompatActivity {
 
     int weekSize;
     List<String> keysList;
+    ProgressDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +117,9 @@ public class OTSTrendOPActivity extends AppCompatActivity {
         list1.clear();
         keysList=new ArrayList<>();
 
-        // The dialog cannot be cancelled by the user. It is dismissed on success, on JSON failure
-        // and on network error.
-        final ProgressDialog pDialog = ProgressDialog.show(this,"Processing...","Please Wait...", false, false);
+        // The dialog cannot be cancelled by the user. It is dismissed on success, on JSON failure,
+        // on network error and in onDestroy.
+        pDialog = ProgressDialog.show(this,"Processing...","Please Wait...", false, false);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -127,6 +128,9 @@ public class OTSTrendOPActivity extends AppCompatActivity {
                         Log.e("url",url);
                         JSONArray ja_1 = null;
                         try {
+                            // A cached answer past its soft expiry comes first and the fresh one after
+                            // it, so each answer replaces the rows.
+                            actualList.clear();
                             ja_1 = jsonObject.getJSONArray("HeadEndCountList");
                             for(int i=0;i<ja_1.length();i++){
                                 JSONObject childJsonObject = ja_1.getJSONObject(i);
@@ -150,9 +154,12 @@ public class OTSTrendOPActivity extends AppCompatActivity {
                                 listWeekData.clear();
                                 // keys from the fourth one on are week columns
                                 for(int i1=3;i1<keysList.size(); i1++){
-                                    // Unlike the summary screen, JSON nulls are not replaced here,
-                                    // so they reach the adapter as the text "null".
+                                    // As on the summary screen, getString returns a JSON null as
+                                    // the text "null", and it is shown as 0.0.
                                     weekvalue = childJsonObject.getString(keysList.get(i1));
+                                    if(weekvalue.equals("null")){
+                                        weekvalue="0.0";
+                                    }
                                     listWeek.add(keysList.get(i1));
                                     listWeekData.add(weekvalue);
 
@@ -259,6 +266,13 @@ public class OTSTrendOPActivity extends AppCompatActivity {
         RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog belongs to this screen's window, so it closes with the screen if no answer has come yet.
+        pDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

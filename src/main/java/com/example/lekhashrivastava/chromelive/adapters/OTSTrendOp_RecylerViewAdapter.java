@@ -52,7 +52,9 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
         String weekData[] = pojoOTSTrendOP.getWeekData().split(";");
         String weekList[] = pojoOTSTrendOP.getWeekList().split(";");
 
-        // One pie chart per week, showing the week's value against the remainder of 100
+        // One pie chart per week, showing the week's value against the remainder of 100. A reused
+        // row still holds the pies of the channel it showed before, so they go first.
+        holder.linearLayout.removeAllViews();
         for (int i = 0; i < weekList.length; i++) {
 
             // Inflated against the strip with attachToRoot false, so it gets the strip's layout

@@ -195,7 +195,6 @@ public class Fragment_Ots_Summary extends Fragment {
                 if (channelId.equals("-1") || weekId.equals("-1") || marketId.equals("-1")){
                     Toast.makeText(getActivity(), "Please Select All Required Field", Toast.LENGTH_SHORT).show();
                 }else {
-                    bundle.clear();
                     Intent in = new Intent(getActivity(), OTSSummaryOPActivity.class);
 
                     in.putExtra("channelId",channelId);
@@ -227,6 +226,8 @@ public class Fragment_Ots_Summary extends Fragment {
         this.channelName = channelName;
         marketId = "-1";
         weekId = "-1";
+        compChannelId = "0";
+        compChannelName = "null";
         tvHomeChannel.setText(this.channelName);
         tvMarket.setText("--Select Market--");
         tvWeek.setText("--Select Week--");
@@ -471,12 +472,14 @@ public class Fragment_Ots_Summary extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.e("Volley", volleyError.toString());
+                    dialog.dismiss();
                 }
             });
 

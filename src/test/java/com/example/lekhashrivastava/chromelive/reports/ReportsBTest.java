@@ -2,9 +2,13 @@ package com.example.lekhashrivastava.chromelive.reports;
 
 import static com.example.lekhashrivastava.chromelive.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -36,11 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Frequency Trend, Neighbourhood, OTS Summary and OTS Trend, opened from the drawer by Asha (user 101, client
@@ -56,6 +64,7 @@ public class ReportsBTest {
     private static final String W14 = "W14 (01-07 Apr 2019)", W15 = "W15 (08-14 Apr 2019)",
             W16 = "W16 (15-21 Apr 2019)", W17 = "W17 (22-28 Apr 2019)";
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private Fragment form;
 
@@ -63,7 +72,8 @@ public class ReportsBTest {
     public void signIn() {
         TestSupport.awaitBackend();
         TestSupport.signIn("101", "Asha Rao", "asha.rao@sunrise.example", "0");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         waitFor("the channel lists", () -> ((List<?>) ReflectionHelpers.getField(main, "channelList")).size() == 2);
     }
 
@@ -112,7 +122,7 @@ public class ReportsBTest {
 
     /**
      * Sunrise News in Uttar Pradesh Rural, W16, analog head ends: only Ganga Cable Satrikh has a Hindi News
-     * channel next to it (River News at 18).
+     * channel next to it (River News at 18). On a phone set to German, whose decimal separator is a comma.
      */
     @Test
     public void neighbourhoodCountsFavorableAndUnfavorableHeadEnds() {
@@ -123,9 +133,15 @@ public class ReportsBTest {
         pick(SelectWeekBottomSheet.class, W16);
         tap(R.id.rltrans);
         sheet(SelectTransmissionBottomSheet.class).getView().findViewById(R.id.rlAnalog).performClick();
-        Activity report = generate(NeighbourHoodOPActivity.class);
-
-        waitFor("the list", () -> rows(report, R.id.recyleReport, R.id.head_end).size() == 4);
+        Locale def = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        Activity report;
+        try {
+            report = generate(NeighbourHoodOPActivity.class);
+            waitFor("the list", () -> rows(report, R.id.recyleReport, R.id.head_end).size() == 4);
+        } finally {
+            Locale.setDefault(def);
+        }
         assertEquals("1", ((TextView) report.findViewById(R.id.gudproductNo)).getText().toString());
         assertEquals("3", ((TextView) report.findViewById(R.id.badproductNo)).getText().toString());
         assertEquals("All 4", ((PieChart) report.findViewById(R.id.piechart)).getCenterText().toString());
@@ -184,10 +200,17 @@ public class ReportsBTest {
                 "Mumbai: Sunrise TV (48.74%) River One (82.41%) Bluewave Plus (68.84%)"), bars(report));
     }
 
-    /** The transmission picked on the form reaches the request: digital head ends alone. */
+    /**
+     * The transmission picked on the form reaches the request: digital head ends alone. A competitor picked for
+     * the home channel before it was changed is dropped with it.
+     */
     @Test
     public void otsSummaryCountsThePickedTransmissionOnly() {
-        open(R.id.nav_otsSummary, "Sunrise TV", "marketList", "weekList", "comptlist");
+        open(R.id.nav_otsSummary, "Sunrise News", "comptlist");
+        tap(R.id.rlcompt);
+        pick(SelectCompChannelBottomSheet.class, "River News");
+        ok(SelectCompChannelBottomSheet.class);
+        home("Sunrise TV", "marketList", "weekList", "comptlist");
         tap(R.id.rlmarket1);
         waitFor("the market sheet's list", () -> layout(list(sheet(SelectCompMarketBottomSheet.class))).getChildCount() == 4);
         pick(SelectCompMarketBottomSheet.class, "Delhi");
@@ -201,6 +224,48 @@ public class ReportsBTest {
 
         waitFor("the bars", () -> bars(report).size() == 1);
         assertEquals(Arrays.asList("Delhi: Sunrise TV (24.85%)"), bars(report));
+    }
+
+    /**
+     * The report screen is left (or turned) before its answer comes: its dialog closes with it. Turning the
+     * phone back on the form then brings no "No Home Channel Available" message.
+     */
+    @Test
+    public void otsSummaryLeftBeforeItsAnswerClosesItsDialog() {
+        open(R.id.nav_otsSummary, "Sunrise TV", "marketList", "weekList", "comptlist");
+        tap(R.id.rlmarket1);
+        waitFor("the market sheet's list", () -> layout(list(sheet(SelectCompMarketBottomSheet.class))).getChildCount() == 4);
+        pick(SelectCompMarketBottomSheet.class, "Delhi");
+        ok(SelectCompMarketBottomSheet.class);
+        tap(R.id.rlweek);
+        pick(SelectWeekBottomSheet.class, W16);
+        tap(R.id.tvgenerate);
+        ActivityController<OTSSummaryOPActivity> report = Robolectric.buildActivity(OTSSummaryOPActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start().resume();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        report.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        TestSupport.settle(500);
+
+        mainScreen.recreate();
+        TestSupport.settle(200);
+        assertFalse(ShadowToast.showedToast("No Home Channel Available! Please restart the App!!"));
+    }
+
+    /** With the network down, the form's dialog closes once the lists of the picked home channel fail. */
+    @Test
+    public void otsSummaryFormIsFreedWhenItsListsFail() {
+        open(R.id.nav_otsSummary, "Sunrise TV", "comptlist");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            tap(R.id.rlhomechannel);
+            pick(SelectChannelBottomSheet.class, "Sunrise News");
+            waitFor("the dialog to close", () -> !((ProgressDialog) ReflectionHelpers.getField(form, "dialog")).isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** One row per channel, a pie per week from the From week to the To week; Bluewave Plus stays at 76.36%. */
@@ -236,6 +301,11 @@ public class ReportsBTest {
         assertEquals(Arrays.asList(
                 "Sunrise TV | " + W14 + " 41.21 | " + W15 + " 41.21 | " + W16 + " 41.21 | " + W17 + " 16.36",
                 "Bluewave Plus | " + W14 + " 76.36 | " + W15 + " 76.36 | " + W16 + " 76.36 | " + W17 + " 76.36"), shown);
+
+        int threads = TestSupport.volleyThreads();
+        Activity again = Robolectric.buildActivity(OTSTrendOPActivity.class, report.getIntent()).setup().get();
+        waitFor("the pies again", () -> rows(again, R.id.recycle, R.id.channelName).size() == 2);
+        assertEquals(threads, TestSupport.volleyThreads());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -246,6 +316,11 @@ public class ReportsBTest {
                 .getMenu().findItem(navId));
         TestSupport.settle(100);
         form = main.getSupportFragmentManager().findFragmentById(R.id.content_mains);
+        home(channel, lists);
+    }
+
+    /** Picks the home channel on the form and waits for the form's lists of that channel. */
+    private void home(String channel, String... lists) {
         tap(R.id.rlhomechannel);
         pick(SelectChannelBottomSheet.class, channel);
         for (String name : lists) {
