@@ -195,6 +195,7 @@ public class Fragment_Ots_Summary extends Fragment {
                 if (channelId.equals("-1") || weekId.equals("-1") || marketId.equals("-1")){
                     Toast.makeText(getActivity(), "Please Select All Required Field", Toast.LENGTH_SHORT).show();
                 }else {
+                    bundle.clear();
                     Intent in = new Intent(getActivity(), OTSSummaryOPActivity.class);
 
                     in.putExtra("channelId",channelId);

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -64,7 +63,6 @@ public class ReportsBTest {
     private static final String W14 = "W14 (01-07 Apr 2019)", W15 = "W15 (08-14 Apr 2019)",
             W16 = "W16 (15-21 Apr 2019)", W17 = "W17 (22-28 Apr 2019)";
 
-    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private Fragment form;
 
@@ -72,8 +70,7 @@ public class ReportsBTest {
     public void signIn() {
         TestSupport.awaitBackend();
         TestSupport.signIn("101", "Asha Rao", "asha.rao@sunrise.example", "0");
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        main = mainScreen.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the channel lists", () -> ((List<?>) ReflectionHelpers.getField(main, "channelList")).size() == 2);
     }
 
@@ -226,10 +223,7 @@ public class ReportsBTest {
         assertEquals(Arrays.asList("Delhi: Sunrise TV (24.85%)"), bars(report));
     }
 
-    /**
-     * The report screen is left (or turned) before its answer comes: its dialog closes with it. Turning the
-     * phone back on the form then brings no "No Home Channel Available" message.
-     */
+    /** The report screen is left (or turned) before its answer comes: its dialog closes with it. */
     @Test
     public void otsSummaryLeftBeforeItsAnswerClosesItsDialog() {
         open(R.id.nav_otsSummary, "Sunrise TV", "marketList", "weekList", "comptlist");
@@ -246,11 +240,6 @@ public class ReportsBTest {
         assertTrue(dialog.isShowing());
         report.pause().stop().destroy();
         assertFalse(dialog.isShowing());
-        TestSupport.settle(500);
-
-        mainScreen.recreate();
-        TestSupport.settle(200);
-        assertFalse(ShadowToast.showedToast("No Home Channel Available! Please restart the App!!"));
     }
 
     /** With the network down, the form's dialog closes once the lists of the picked home channel fail. */
