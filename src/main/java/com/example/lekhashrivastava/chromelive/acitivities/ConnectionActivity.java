@@ -2,6 +2,7 @@ package com.example.lekhashrivastava.chromelive.acitivities;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -173,7 +174,7 @@ public class ConnectionActivity extends AppCompatActivity implements OnLoadMoreL
 
     public void getConn(){
         connectionList.clear();
-       URL_find_connected="http://portal.example/api/SocialMediaAPI/GetProfile?UserName="+userName;
+       URL_find_connected="http://portal.example/api/SocialMediaAPI/GetProfile?UserName="+Uri.encode(userName);
         progressDialog = progressDialog.show(ConnectionActivity.this,"Processing...","Please Wait...",false,false);
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.GET, URL_find_connected, new Response.Listener<JSONObject>() {
             @Override
@@ -232,7 +233,7 @@ public class ConnectionActivity extends AppCompatActivity implements OnLoadMoreL
 
     public void getNotConn(){
         NoconnectionList.clear();
-        URL_not_connected="http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+userName+"&term=";
+        URL_not_connected="http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+Uri.encode(userName)+"&term=";
         progressDialog = progressDialog.show(ConnectionActivity.this,"Processing...","Please Wait...",false,false);
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.GET, URL_not_connected, new Response.Listener<JSONObject>() {
             @Override
@@ -265,7 +266,7 @@ public class ConnectionActivity extends AppCompatActivity implements OnLoadMoreL
                     e.printStackTrace();
                     progressDialog.dismiss();
                 }
-                adapterConnNo.notifyDataSetChanged();
+                filterDataNOt(((EditText) findViewById(R.id.etSearch)).getText().toString());
                 progressDialog.dismiss();
 
             }

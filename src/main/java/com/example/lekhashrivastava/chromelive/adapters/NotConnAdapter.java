@@ -45,6 +45,7 @@ public class NotConnAdapter extends RecyclerView.Adapter {
     public NotConnAdapter(RecyclerView recyclerView, List<Pojo_connection> connectionList, Context _activity, OnLoadMoreListener onLoadMoreListener) {
         this.connectionList = connectionList;
         activity = _activity;
+        this.onLoadMoreListener = onLoadMoreListener;
 
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
@@ -167,7 +168,7 @@ public class NotConnAdapter extends RecyclerView.Adapter {
                                     Toast.makeText(activity, "Connected successfully...", Toast.LENGTH_LONG).show();
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            Intent intent = new Intent(activity, Context.class);
+                                            Intent intent = new Intent(activity, activity.getClass());
                                             activity.startActivity(intent);
                                         }
                                     }, 2000);
@@ -175,6 +176,7 @@ public class NotConnAdapter extends RecyclerView.Adapter {
                                     Toast.makeText(activity, "Not Connected", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(activity, "Not Connected", Toast.LENGTH_LONG).show();
                             }
                         }
 

@@ -122,6 +122,7 @@ public class NotConnected_RecylerViewAdapter extends RecyclerView.Adapter<NotCon
                                 Toast.makeText(context, "Not Connected", Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Not Connected", Toast.LENGTH_LONG).show();
                         }
                     }
 

@@ -3,6 +3,7 @@ package com.example.lekhashrivastava.chromelive.fragments;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DividerItemDecoration;
@@ -104,7 +105,7 @@ public class Tab_Connected extends Fragment {
     }
 
     public void getConn() {
-        URL_find_connected = "http://api.backend.example/api/SocialMediaAPI/GetProfile?UserName=" + userName;
+        URL_find_connected = "http://api.backend.example/api/SocialMediaAPI/GetProfile?UserName=" + Uri.encode(userName);
         progressDialog = ProgressDialog.show(getActivity(), "Processing...", "Please Wait...", false, false);
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest

@@ -3,6 +3,7 @@ package com.example.lekhashrivastava.chromelive.fragments;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DividerItemDecoration;
@@ -213,7 +214,7 @@ public class Tab_NotConnected extends Fragment {
      */
     public void getNotConn2() {
         // term is left empty, so the server returns the full list and paging happens here.
-        URL_not_connected = "http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+userName+"&term=";
+        URL_not_connected = "http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+Uri.encode(userName)+"&term=";
         progressDialog = ProgressDialog.show(getActivity(),"Processing...","Please Wait...",false,false);
         JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET, URL_not_connected,
                 new Response.Listener<JSONObject>() {
@@ -384,7 +385,7 @@ public class Tab_NotConnected extends Fragment {
      * only logged. After a failed request the previous contents stay.
      */
     public void getNotConn() {
-        URL_not_connected = "http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+userName+"&term=";
+        URL_not_connected = "http://portal.example/api/SocialMediaAPI/UserConnectionAdvice?UserName="+Uri.encode(userName)+"&term=";
         JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET, URL_not_connected,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -105,9 +105,11 @@ public class ProfileTest {
         // Eleven people are not connected with Vikram: the first ten, then "Load More" shows the eleventh alone.
         assertEquals(Arrays.asList("Asha Rao", "Kiran Desai", "Pooja Nair", "Rahul Verma", "Sneha Iyer", "Amit Shah",
                 "Zoya", "Ravi Patil", "Sunil Yadav", "Meera Joshi"), names(page));
+        int threads = TestSupport.volleyThreads();
         suggested.findViewById(R.id.tvLoadMore).performClick();
         TestSupport.waitFor("the second page", () -> page.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Arjun Singh"), names(page));
+        assertEquals(threads, TestSupport.volleyThreads());
 
         ((EditText) connected.findViewById(R.id.etSearch)).setText("NEHA");
         assertEquals(Arrays.asList("Neha Kapoor"), names((RecyclerView) connected.findViewById(R.id.recycle_conn)));
@@ -134,8 +136,24 @@ public class ProfileTest {
         RecyclerView page = fragment(screen, Tab_NotConnected.class).getView().findViewById(R.id.recycle_conn);
         TestSupport.waitFor("the suggestions", () -> page.getAdapter().getItemCount() == 10);
 
-        connect(page, names(page).indexOf("Zoya"));
-        TestSupport.waitFor("the stand-in's answer", () -> "Connected successfully...".equals(ShadowToast.getTextOfLatestToast()));
+        // With the network down the tap says that it did not connect.
+        String securePort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            connect(page, names(page).indexOf("Zoya"));
+            TestSupport.waitFor("the failure", () -> "Not Connected".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("https.proxyPort", securePort);
+        }
+        // plain http to the stand-in is shut while the connection is posted: it goes over https
+        String plainPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            connect(page, names(page).indexOf("Zoya"));
+            TestSupport.waitFor("the stand-in's answer", () -> "Connected successfully...".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", plainPort);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConnectionActivity2.class.getName(), restart.getComponent().getClassName());
@@ -158,6 +176,12 @@ public class ProfileTest {
         RecyclerView connList = connections.findViewById(R.id.recycle_conn);
         TestSupport.waitFor("the connections", () -> connList.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Zoya"), names(connList));
+        // A search typed before the suggestions are fetched applies to them once they come.
+        ((EditText) connections.findViewById(R.id.etSearch)).setText("sh");
+        connections.findViewById(R.id.tvSuggestion).performClick();
+        RecyclerView suggestions = connections.findViewById(R.id.recycle_Notconn);
+        TestSupport.waitFor("the matching suggestions", () -> suggestions.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Asha Rao", "Amit Shah"), names(suggestions));
     }
 
     @Test
