@@ -37,8 +37,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -505,7 +507,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                         double packge = Double.valueOf(String.valueOf(packval));
                         // One decimal with at least one integer digit: 37.5 stays "37.5", 0
                         // becomes "0.0", 33.333332 becomes "33.3".
-                        DecimalFormat df = new DecimalFormat("#0.0");
+                        DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                         switchOnval = df.format(switchOn);
                         switchOffval = df.format(switchOff);
                         locationVal = df.format(loacation);
@@ -537,6 +539,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                     pDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DailyFluctuationOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                     pDialog.dismiss();
                 }
             }
@@ -544,6 +547,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", error.toString());
+                Toast.makeText(DailyFluctuationOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                 pDialog.dismiss();
             }
         });

@@ -287,6 +287,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
                             loading.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(DistributionDetailOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                             loading.dismiss();
                         }
                     }
@@ -295,6 +296,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                         //Failure Callback
                         Log.e("Volley", volleyError.toString());
+                        Toast.makeText(DistributionDetailOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                         loading.dismiss();
                     }
                 }) {
@@ -361,7 +363,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
         int socketTimeout = 10000; // 10 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
-        // A new request queue is created on every call.
+        // The app's one request queue takes the request.
         RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(jsonObjectRequest);
     }

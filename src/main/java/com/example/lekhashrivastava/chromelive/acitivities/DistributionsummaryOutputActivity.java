@@ -42,8 +42,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -722,7 +724,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
                             // digit, so 0 becomes "0.0" and 12.345 becomes "12.3". The chart
                             // setters read these strings back with Float.valueOf, so the pattern
                             // must keep producing plain decimal numbers.
-                            NumberFormat formatter = new DecimalFormat("#0.0");
+                            NumberFormat formatter = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                             analogs = formatter.format(aa);
                             digitals = formatter.format(dd);
                             dths = formatter.format(tt);
@@ -889,6 +891,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", error.toString());
+                Toast.makeText(DistributionsummaryOutputActivity.this.getApplicationContext(), "No Data Available", Toast.LENGTH_SHORT).show();
                 loading.dismiss();
 
             }
@@ -1046,7 +1049,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
                                 Double chartOn = Double.valueOf(String.valueOf(onValdatas));
                                 Double chartOff = Double.valueOf(String.valueOf(offValdatas));
 
-                                NumberFormat formatter1 = new DecimalFormat("#0.0");
+                                NumberFormat formatter1 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                                 String onValResult = formatter1.format(chartOn);
                                 String offValResult = formatter1.format(chartOff);
                                 ds.setOnVal(onValResult);
@@ -1084,7 +1087,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
                             Double aa = Double.valueOf(String.valueOf(a));
                             Double dd = Double.valueOf(String.valueOf(d));
                             Double tt = Double.valueOf(String.valueOf(t));
-                            NumberFormat formatter = new DecimalFormat("#0.0");
+                            NumberFormat formatter = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                             analogs = formatter.format(aa);
                             digitals = formatter.format(dd);
                             dths = formatter.format(tt);
@@ -1247,8 +1250,12 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
                             data9();
                             loading.dismiss();
 
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            // Competitor rows listed before the failure have no band shares yet,
+                            // so the list is emptied rather than drawn.
+                            DSList.clear();
+                            adapter.notifyDataSetChanged();
                             Toast.makeText(DistributionsummaryOutputActivity.this.getApplicationContext(), "No Data Available", Toast.LENGTH_SHORT).show();
                             loading.dismiss();
                         }
@@ -1258,6 +1265,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", error.toString());
+                Toast.makeText(DistributionsummaryOutputActivity.this.getApplicationContext(), "No Data Available", Toast.LENGTH_SHORT).show();
                 loading.dismiss();
 
             }
@@ -1282,7 +1290,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             pojo_ds_op3 = new Pojo_Ds_OP11();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 // for BST
@@ -1331,7 +1339,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
         for (int i = 0; i < spitCompName.length; i++) {
             Pojo_Ds_OP12 pojo_ds_op3 = new Pojo_Ds_OP12();
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("BASIC")) {
@@ -1377,7 +1385,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP13 pojo_ds_op3 = new Pojo_Ds_OP13();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("TIER 1")) {
@@ -1424,7 +1432,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP14 pojo_ds_op3 = new Pojo_Ds_OP14();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i])&& DSList2.get(j).getBandName().equals("TIER 2")) {
                     total3 = total3 + Integer.parseInt(DSList2.get(j).getTotalCount());
@@ -1472,7 +1480,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP15 pojo_ds_op3 = new Pojo_Ds_OP15();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i])&&DSList2.get(j).getBandName().equals("A LA CARTE")) {
                     total3 = total3 + Integer.parseInt(DSList2.get(j).getTotalCount());
@@ -1526,7 +1534,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP16 pojo_ds_op3 = new Pojo_Ds_OP16();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("ANALOG")) {
@@ -1569,7 +1577,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP16 pojo_ds_op3 = new Pojo_Ds_OP16();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("ANALOG OFF")) {
@@ -1619,7 +1627,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP16 pojo_ds_op3 = new Pojo_Ds_OP16();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("Digital OFF")) {
@@ -1667,7 +1675,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
             Pojo_Ds_OP16 pojo_ds_op3 = new Pojo_Ds_OP16();
 
             int total3 = 0;
-            NumberFormat formatter3 = new DecimalFormat("#0.0");
+            NumberFormat formatter3 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             for (int j = 0; j < DSList2.size(); j++) {
 
                 if (DSList2.get(j).getMarketId().equals("0")&&DSList2.get(j).getChannelId().equals(spitCompId[i]) && DSList2.get(j).getBandName().equals("DTH OFF")) {

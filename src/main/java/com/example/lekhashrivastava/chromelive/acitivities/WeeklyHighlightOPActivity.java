@@ -37,8 +37,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -540,7 +542,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
 
                                 // One decimal place, so 8.333333 becomes "8.3". setData parses
                                 // these strings back into slice values.
-                                DecimalFormat df2 = new DecimalFormat("#0.0");
+                                DecimalFormat df2 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                                 switchOnval = df2.format(onvalUpd);
                                 switchOffval = df2.format(offvalUpd);
                                 locationVal = df2.format(locationvalUpd);
@@ -575,6 +577,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WeeklyHighlightOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     }
@@ -583,6 +586,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Volley", error.toString());
+                        Toast.makeText(WeeklyHighlightOPActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 });

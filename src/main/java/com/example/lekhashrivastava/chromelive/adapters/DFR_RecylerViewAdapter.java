@@ -52,7 +52,7 @@ public class DFR_RecylerViewAdapter extends RecyclerView.Adapter<DFR_RecylerView
         holder.tvTime.setText(pojoDfr.getTime());
         Picasso.with(context).load(pojoDfr.getImgPath()).into(holder.imgPath);
             // The impact text picks the status icon. Only these four exact uppercase strings
-            // match, and any other value sets no icon in this block.
+            // match, and any other value clears the icon a recycled row may still show.
             if (pojoDfr.getImpact().equals("SWITCHED ON")) {
                 Picasso.with(context).load(R.drawable.ic_switchon).placeholder(R.drawable.ic_switchon).into(holder.img);
 
@@ -64,6 +64,10 @@ public class DFR_RecylerViewAdapter extends RecyclerView.Adapter<DFR_RecylerView
             }
             else if(pojoDfr.getImpact().equals("CHANGE PACKAGE")) {
                 Picasso.with(context).load(R.drawable.ic_package).placeholder(R.drawable.ic_package).into(holder.img);
+            }
+            else {
+                Picasso.with(context).cancelRequest(holder.img);
+                holder.img.setImageDrawable(null);
             }
 
         // The listener captures this position's final pojoDfr. Binding the row again replaces the

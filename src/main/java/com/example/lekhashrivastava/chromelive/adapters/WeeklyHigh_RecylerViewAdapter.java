@@ -69,7 +69,7 @@ public class WeeklyHigh_RecylerViewAdapter extends RecyclerView.Adapter<WeeklyHi
         Picasso.with(context).load(pojoWeekly.getImgPath()).into(holder.imgPath);
 
         // getImpact() must not be null. For any value other than these four, no load is made and
-        // img keeps the icon of the row it showed before.
+        // img is cleared of the icon of the row it showed before.
         if(pojoWeekly.getImpact().equals("SWITCHED ON"))
         {
             // Using the same drawable as the placeholder shows the icon at once, while Picasso
@@ -88,6 +88,11 @@ public class WeeklyHigh_RecylerViewAdapter extends RecyclerView.Adapter<WeeklyHi
         else if(pojoWeekly.getImpact().equals("CHANGE PACKAGE"))
         {
             Picasso.with(context).load(R.drawable.ic_package).placeholder(R.drawable.ic_package).into(holder.img);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
         }
 
 

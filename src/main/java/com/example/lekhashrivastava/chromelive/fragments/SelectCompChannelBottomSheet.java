@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.example.lekhashrivastava.chromelive.adapters.SelectCompChnnel_Recyler
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_channel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -131,7 +133,7 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
     public void sendData() {
 
         for (Pojo_channel pojo:list){
-            if (pojo.isSelected()&&!ids.contains(pojo.getChannelId())){
+            if (pojo.isSelected()&&!Arrays.asList(ids.split(",")).contains(pojo.getChannelId())){
                 if (ids.equals("0")){
                     texts = pojo.getChannelName();
                     ids = pojo.getChannelId();
@@ -139,6 +141,14 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
                     texts = pojo.getChannelName()+","+texts;
                     ids = pojo.getChannelId()+","+ids;
                 }
+            }else if (!pojo.isSelected()&&Arrays.asList(ids.split(",")).contains(pojo.getChannelId())){
+                // A pick tapped again is taken out of both lists, at the same place.
+                List<String> idList = new ArrayList<>(Arrays.asList(ids.split(",")));
+                List<String> textList = new ArrayList<>(Arrays.asList(texts.split(",")));
+                textList.remove(idList.indexOf(pojo.getChannelId()));
+                idList.remove(pojo.getChannelId());
+                ids = idList.isEmpty() ? "0" : TextUtils.join(",", idList);
+                texts = TextUtils.join(",", textList);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.example.lekhashrivastava.chromelive.adapters.SelectCompMarket_Recyler
 import com.example.lekhashrivastava.chromelive.pojo.Pojo_Market;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -119,7 +121,7 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
     public void sendData() {
 
         for (Pojo_Market pojo:list){
-            if (pojo.isSelected()&&!ids.contains(pojo.getMarketId())){
+            if (pojo.isSelected()&&!Arrays.asList(ids.split(",")).contains(pojo.getMarketId())){
                 if (ids.equals("0")){
                     texts = pojo.getMarketName();
                     ids = pojo.getMarketId();
@@ -127,6 +129,14 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
                     texts = pojo.getMarketName()+","+texts;
                     ids = pojo.getMarketId()+","+ids;
                 }
+            }else if (!pojo.isSelected()&&Arrays.asList(ids.split(",")).contains(pojo.getMarketId())){
+                // A pick tapped again is taken out of both lists, at the same place.
+                List<String> idList = new ArrayList<>(Arrays.asList(ids.split(",")));
+                List<String> textList = new ArrayList<>(Arrays.asList(texts.split(",")));
+                textList.remove(idList.indexOf(pojo.getMarketId()));
+                idList.remove(pojo.getMarketId());
+                ids = idList.isEmpty() ? "0" : TextUtils.join(",", idList);
+                texts = TextUtils.join(",", textList);
             }
         }
         Log.e("TAG","Output : "+ids);

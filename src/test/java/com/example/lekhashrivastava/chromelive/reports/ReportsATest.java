@@ -39,11 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Distribution Summary, Distribution Details, Daily Fluctuation and Weekly Highlights, each opened from the
@@ -104,6 +106,12 @@ public class ReportsATest {
         assertEquals(Collections.nCopies(6, "Sunrise TV"), texts(details, R.id.channel));
         assertEquals("Awadh Digital Dewa", texts(report.findViewById(R.id.recycle_DFR1), R.id.head_end).get(0));
         assertEquals(1, ((RecyclerView) report.findViewById(R.id.recycle_scale)).getAdapter().getItemCount());
+
+        // opened again, the report starts no request queue of its own
+        int threads = TestSupport.volleyThreads();
+        Robolectric.buildActivity(DistributionDetailOPActivity.class, report.getIntent()).setup();
+        settle();
+        assertEquals(threads, TestSupport.volleyThreads());
     }
 
     @Test
@@ -206,6 +214,62 @@ public class ReportsATest {
         assertTrue(report.isFinishing());
     }
 
+    /** Where the decimal separator is a comma, as in German, the reports still draw their pies. */
+    @Test
+    public void reportsDrawTheirPiesWhereTheDecimalSeparatorIsAComma() {
+        Locale def = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openDailyFluctuation("Sunrise TV");
+            PieChart daily = generate(DailyFluctuationOPActivity.class).findViewById(R.id.piechart);
+            assertEquals(33.3f, daily.getData().getDataSet().getEntryForIndex(0).getVal(), 0.001f);
+
+            open(R.id.nav_Weekly);
+            pick(R.id.rlhomechannel, "Sunrise TV");
+            pick(R.id.rlmarket1, UP);
+            pick(R.id.rlweek, W18);
+            pick(R.id.rlcompt, "Bluewave Plus");
+            pick(R.id.rltrans, "Analog");
+            PieChart weekly = generate(WeeklyHighlightOPActivity.class).findViewById(R.id.piechart);
+            assertEquals(50f, weekly.getData().getDataSet().getEntryForIndex(2).getVal(), 0.001f);
+
+            open(R.id.nav_dsummary);
+            pick(R.id.rlhomechannel, "Sunrise TV");
+            pick(R.id.rlmarket1, UP);
+            pick(R.id.rlweek, W18);
+            pick(R.id.rlcompt, "River One");
+            Activity summary = generate(DistributionsummaryOutputActivity.class);
+            PieChart types = summary.findViewById(R.id.piechartAD);
+            assertEquals(50f, types.getData().getDataSet().getEntryForIndex(0).getVal(), 0.001f);
+            assertEquals(Collections.singletonList("ON 14"), texts(summary.findViewById(R.id.recycleDisOP), R.id.on));
+        } finally {
+            Locale.setDefault(def);
+        }
+    }
+
+    /** On the multi-select sheets a second tap takes a pick back. */
+    @Test
+    public void aSecondTapTakesAPickBack() {
+        open(R.id.nav_dsummary);
+        pick(R.id.rlhomechannel, "Sunrise TV");
+        pick(R.id.rlmarket1, UP);
+        pick(R.id.rlweek, W18);
+        pick(R.id.rlcompt, "River One", "Bluewave Plus", "River One");
+        assertEquals("Bluewave Plus", text(main, R.id.txtcompt));
+        main.findViewById(R.id.tvgenerate).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(Arrays.asList("21", "Bluewave Plus"),
+                Arrays.asList(started.getStringExtra("compChannelId"), started.getStringExtra("compChannelName")));
+
+        // the OTS Summary form's markets, whose sheet fetches its own list
+        open(R.id.nav_otsSummary);
+        pick(R.id.rlhomechannel, "Sunrise TV");
+        Fragment form = main.getSupportFragmentManager().findFragmentById(R.id.content_mains);
+        TestSupport.waitFor("the markets", () -> !((List<?>) ReflectionHelpers.getField(form, "marketList")).isEmpty());
+        pick(R.id.rlmarket1, "Mumbai", "Delhi", "Mumbai");
+        assertEquals("Delhi", text(main, R.id.txtmarket));
+    }
+
     // ------------------------------------------------------------------ through the app
 
     private void open(int navId) {
@@ -231,9 +295,14 @@ public class ReportsATest {
         View sheet = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof BottomSheetDialogFragment && f.isAdded()) sheet = f.getView();
+        final View open = sheet;
         for (String item : items) {
-            RecyclerView list = sheet.findViewById(R.id.recycle);
-            if (list != null) layout(list, 1080, 4000);
+            // a sheet that fetches its own list shows the item once the answer is in
+            TestSupport.waitFor(item, () -> {
+                RecyclerView list = open.findViewById(R.id.recycle);
+                if (list != null) layout(list, 1080, 4000);
+                return find(open, item) != null;
+            });
             View row = find(sheet, item);
             while (!row.hasOnClickListeners()) row = (View) row.getParent();
             row.performClick();
