@@ -40,9 +40,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -265,7 +267,11 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-
+                        // A soft-expired cached reply is delivered before the fresh one: start over for each.
+                        onLineReport.clear();
+                        offLineReport.clear();
+                        reportList.clear();
+                        reportListActual.clear();
                         try {
                             JSONObject jObject = response;
                              jsonArray=jObject.getJSONObject("OfflieOnlie").getJSONArray("0");
@@ -311,7 +317,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                             offline=(jsonArrayno.length()*100)/totalCount;
                             double dOn = Double.valueOf(String.valueOf(online));
                             double dOff = Double.valueOf(String.valueOf(offline));
-                            NumberFormat precision = new DecimalFormat("#0.0");
+                            NumberFormat precision = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                             OnVal = precision.format(dOn);
                             OffVal=precision.format(dOff);
                             onlineNo.setText(String.valueOf(jsonArray.length()));

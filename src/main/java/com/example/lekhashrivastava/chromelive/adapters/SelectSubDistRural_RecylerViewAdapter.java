@@ -25,10 +25,10 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
     public Context context;
     SelectSubDistRuralBottomSheet selectChannelBottomSheet;
     /**
-     * Static, so it is shared by every instance and kept when a fresh list is shown; with -1, no
-     * row is highlighted.
+     * Static, so it is shared by every instance and kept when a fresh list is shown, where it
+     * highlights the same sub-district if the list holds it; with null, no row is highlighted.
      */
-    static int selected_position = -1;
+    static String selected_id;
 
     public SelectSubDistRural_RecylerViewAdapter(List<Pojo_RuralSubDist> list, Context context, SelectSubDistRuralBottomSheet selectChannelBottomSheet) {
         this.list = list;
@@ -51,7 +51,7 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
 
         // Both colors are set in either branch because RecyclerView reuses holders that still
         // carry the prior row's styling.
-        if (selected_position == position) {
+        if (pojoCrn.getSubdistId().equals(selected_id)) {
 
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
@@ -67,9 +67,9 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This position was captured at bind time. notifyDataSetChanged rebinds all rows,
+                // This row was captured at bind time. notifyDataSetChanged rebinds all rows,
                 // refreshing each listener and removing the old highlight.
-                selected_position = position;
+                selected_id = pojoCrn.getSubdistId();
                 notifyDataSetChanged();
                 SelectSubDistRuralBottomSheet.getInstances().sendata(pojoCrn.getSubdistId(), pojoCrn.getSubdistName());
             }

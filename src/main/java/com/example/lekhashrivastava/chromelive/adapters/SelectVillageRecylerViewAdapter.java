@@ -24,10 +24,10 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
     public Context context;
     SelectVillageBottomSheet selectChannelBottomSheet;
     /**
-     * Static, so all instances share one pick and a new adapter highlights whatever index was last
-     * tapped; -1 means none.
+     * Static, so all instances share one pick and a new adapter highlights the village last
+     * tapped, if its list holds it; null means none.
      */
-    static int selected_position = -1;
+    static String selected_id;
 
     public SelectVillageRecylerViewAdapter(List<Pojo_RuralVillage> list, Context context, SelectVillageBottomSheet selectChannelBottomSheet) {
         this.list = list;
@@ -52,7 +52,7 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
 
         // Both colors are set in each branch because a recycled holder keeps its previous row's
         // colors.
-        if (selected_position == position) {
+        if (pojoCrn.getVilId().equals(selected_id)) {
 
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
@@ -70,7 +70,7 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
             public void onClick(View v) {
                 // The pick is stored and every row rebound before sending, so the previous
                 // highlight goes away.
-                selected_position = position;
+                selected_id = pojoCrn.getVilId();
                 notifyDataSetChanged();
                 SelectVillageBottomSheet.getInstances().sendata(pojoCrn.getVilId(), pojoCrn.getVilName());
             }

@@ -37,8 +37,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -287,6 +289,7 @@ public class OfflineOnlineOutput extends Fragment {
                 url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 onLineReport.clear();
                 offLineReport.clear();
                 reportList.clear();
@@ -352,7 +355,7 @@ public class OfflineOnlineOutput extends Fragment {
 
                     double on = Double.valueOf(String.valueOf(online));
                     double off = Double.valueOf(String.valueOf(offline));
-                    DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+                    DecimalFormat decimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                     OnVal = decimalFormat.format(on);
                     OffVal = decimalFormat.format(off);
 

@@ -185,8 +185,8 @@ public class SelectTransmissionBottomSheet extends BottomSheetDialogFragment imp
         }else if (v.getId()== R.id.rlDth){
             rlDth.setBackgroundColor(Color.parseColor("#1E1D49"));
             tvDth.setTextColor(Color.WHITE);
-            rlDigital.setBackgroundColor(Color.parseColor("#1E1D49"));
-            tvDigital.setTextColor(Color.WHITE);
+            rlDigital.setBackgroundColor(Color.WHITE);
+            tvDigital.setTextColor(Color.parseColor("#4C4577"));
             rlAnalog.setBackgroundColor(Color.WHITE);
             tvAnalog.setTextColor(Color.parseColor("#4C4577"));
             rlAll.setBackgroundColor(Color.WHITE);

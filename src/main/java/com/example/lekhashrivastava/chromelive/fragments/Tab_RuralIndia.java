@@ -242,13 +242,14 @@ public class Tab_RuralIndia extends Fragment {
             public void onClick(View view) {
 
                 // The ids change from "-1" only through the change*Value callbacks, so all five
-                // levels must have been picked from a sheet.
-                if(marketId.equals("-1")||distId.equals("-1")||subDistId.equals("-1")||vilId.equals("-1")||headEndlId.equals("-1"))
+                // levels must have been picked from a sheet. CRNNo stays null until getCRN has
+                // answered for the chosen head end.
+                if(marketId.equals("-1")||distId.equals("-1")||subDistId.equals("-1")||vilId.equals("-1")||headEndlId.equals("-1")||CRNNo==null)
                 {
                     Toast.makeText(getActivity(), "Please Select All Required Field", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // CRNNo holds the value from the last successful getCRN response.
+                    // CRNNo holds the chosen head end's CRN from getCRN.
                     Log.e("crn",CRNNo);
                     Intent in=new Intent(getActivity(),UrbanReportActivity.class);
                     in.putExtra("CRN",CRNNo);
@@ -345,6 +346,7 @@ public class Tab_RuralIndia extends Fragment {
     {
 
         headEndlId=id;
+        CRNNo=null;
                 headEndName=name;
                 tvHeadEnd.setText(headEndName);
 
@@ -404,6 +406,7 @@ public class Tab_RuralIndia extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             }
@@ -419,7 +422,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        // Each call builds its own RequestQueue.
+        // Every call adds to the app's one RequestQueue.
         RequestQueue queue = VolleyQueue.get(getActivity());
         queue.add(jsonObjectRequest);
 
@@ -463,6 +466,7 @@ public class Tab_RuralIndia extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             }
@@ -517,6 +521,7 @@ public class Tab_RuralIndia extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             }
@@ -572,6 +577,7 @@ public class Tab_RuralIndia extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             }
@@ -624,7 +630,7 @@ public class Tab_RuralIndia extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -654,8 +660,8 @@ public class Tab_RuralIndia extends Fragment {
             public void onResponse(JSONObject response) {
 
                 try {
-                    // CRNNo is replaced only on a successful parse. After a failure it keeps its
-                    // earlier value.
+                    // CRNNo is set only on a successful parse. After a failure it stays null, as
+                    // changeheadEndValue left it.
                     CRNNo=response.getString("HeadEndCountList");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -313,7 +313,7 @@ public class fragment_offline_online extends Fragment {
         // doubles the timeout each retry: 10 s, 20 s, 40 s, 80 s, up to about 150 s in total.
         jr.setRetryPolicy(new DefaultRetryPolicy(10000, 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is built on every call.
+        // Added to the app's one request queue.
         VolleyQueue.get(getActivity()).add(jr);
     }
 }

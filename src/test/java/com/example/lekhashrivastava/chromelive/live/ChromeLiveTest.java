@@ -115,6 +115,17 @@ public class ChromeLiveTest {
         report.findViewById(R.id.tvLive).performClick();
         assertEquals("https://player.twitch.tv/?channel=UP-140", shadowOf(report).getNextStartedActivity().getDataString());
 
+        // another head end whose CRN can't be fetched (network down): Go Live refuses, not the old CRN
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            pick(rural, R.id.rlheadend, 0);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertToasts(rural.getView(), R.id.goLive, "Please Select All Required Field");
+        assertNull(shadowOf(main).getNextStartedActivity());
+
         // another market clears the picks below it: Go Live refuses until they are made again
         pick(rural, R.id.rlmarket, 0);
         assertToasts(rural.getView(), R.id.goLive, "Please Select All Required Field");

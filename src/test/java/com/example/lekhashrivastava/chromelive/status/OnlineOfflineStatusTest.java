@@ -18,12 +18,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
 import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.TestSupport;
 import com.example.lekhashrivastava.chromelive.acitivities.MainActivity;
 import com.example.lekhashrivastava.chromelive.acitivities.OfflineOnlineOutputActivity;
+import com.example.lekhashrivastava.chromelive.acitivities.VolleyQueue;
 import com.example.lekhashrivastava.chromelive.fragments.fragment_offline_online;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * J25: the online/offline status of head ends, for Neha Kapoor (user 135, status 1, every zone). In the
@@ -86,8 +90,18 @@ public class OnlineOfflineStatusTest {
     @Test
     public void allZonesListsEveryHeadEnd() {
         pick(R.id.rlzone, "ALL");
-        OfflineOnlineOutputActivity report = generate();
+        OfflineOnlineOutputActivity report;
+        Locale def = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);         // writes 27.5 as "27,5"
+        try {
+            report = generate();
+        } finally {
+            Locale.setDefault(def);
+        }
         assertCounts(report, "29", "11", "All 40");
+        PieDataSet shares = ((PieChart) report.findViewById(R.id.piechart)).getData().getDataSet();
+        assertEquals(27.5f, shares.getEntryForIndex(0).getVal(), 0f);
+        assertEquals(72.5f, shares.getEntryForIndex(1).getVal(), 0f);
         assertEquals(4, pages(report));
         tap(report.findViewById(R.id.recycle_scale), 3);
         List<String[]> last = rows(report);
@@ -106,6 +120,25 @@ public class OnlineOfflineStatusTest {
         assertCounts(report, "0", "1", "All 1");
         assertEquals("Sahyadri Networks Pachwad|MH-123|Maharashtra Rural|West|Pachwad", String.join("|", rows(report).get(0)));
         assertEquals(1, rows(report).size());
+    }
+
+    @Test
+    public void aReportOpenedAfterItsCachedAnswerGrewStaleListsEachHeadEndOnce() {
+        pick(R.id.rlzone, "ALL");
+        generate();
+        // three minutes on (the cached answer's soft expiry), it is shown at once and the fresh one follows it;
+        // Volley keys a GET by "0:" and its URL
+        Cache cache = VolleyQueue.get(main).getCache();
+        String key = "0:http://reports.example/api/ReportAPI/ChromeLiveAutomationOnline?UserId=135&ZoneID=&FieldExeutiveID=0&terms=&Online=";
+        Cache.Entry cached = cache.get(key);
+        cached.softTtl = System.currentTimeMillis() - 1;
+        cache.put(key, cached);
+        OfflineOnlineOutputActivity report = generate();
+        TestSupport.waitFor("the fresh answer", () -> !cache.get(key).refreshNeeded());
+        TestSupport.settle(500);
+        assertEquals(10, rows(report).size());
+        tap(report.findViewById(R.id.recycle_scale), 3);
+        assertEquals(10, rows(report).size());
     }
 
     @Test
