@@ -64,9 +64,11 @@ import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -297,8 +299,10 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
             }
         });
 
-        channelName = channelList.get(0).getChannelName();
-        btnChannel.setText(channelName);
+        if (!channelList.isEmpty()) {
+            channelName = channelList.get(0).getChannelName();
+            btnChannel.setText(channelName);
+        }
 
 
         getALlChannelLogo();
@@ -633,7 +637,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
                                 double headDouble= Double.valueOf(otsHeadPerc);
 
-                                DecimalFormat decimalFormat =new DecimalFormat("#0.00");
+                                DecimalFormat decimalFormat =new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 String percent = decimalFormat.format(headDouble);
 
                                 if(headCatg.equals("ON")){
@@ -906,7 +910,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                                 float val=headEndCount*100;
                                 float perVal= (val/universe) ;
 
-                                DecimalFormat decimalFormat =new DecimalFormat("#0.0");
+                                DecimalFormat decimalFormat =new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                                 String percent = decimalFormat.format(Double.valueOf(String.valueOf(perVal)));
 
 
@@ -1069,6 +1073,10 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 (Request.Method.GET, URLMarket, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         marketList.clear();
 
                         try {
@@ -1102,6 +1110,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
 
 
@@ -1109,6 +1118,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                     }
                 }) {
             @Override
@@ -1175,6 +1185,10 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 (Request.Method.GET, URLWeek, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         weekList.clear();
                         try {
                             JSONArray respObj = response.getJSONArray("HeadEndCountList");
@@ -1206,13 +1220,14 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Volley", error.toString());
-
+                        dialog.dismiss();
                     }
                 });
         fillClientReq.setRetryPolicy(new DefaultRetryPolicy(
@@ -1412,6 +1427,10 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 VolleyQueue.get(getActivity()).add(getComptChannelReq);
 
             }
+           if (clientList.isEmpty()) {
+               // no competition requests were made, so nothing else closes the dialog
+               dialog.dismiss();
+           }
 
     }
 

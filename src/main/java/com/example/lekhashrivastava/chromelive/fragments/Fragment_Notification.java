@@ -79,7 +79,7 @@ public class Fragment_Notification extends Fragment {
         tab_others = new Tab_Others();
 
         ViewPager viewPager = (ViewPager) v.findViewById(R.id.container);
-        PagerAdapter adapter = new PagerAdapter(getFragmentManager());
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
@@ -317,6 +317,10 @@ public class Fragment_Notification extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            progressDialog.dismiss();
+                            return;
+                        }
                         notifyList1.clear();
                         notifyList2.clear();
                         notifyList3.clear();

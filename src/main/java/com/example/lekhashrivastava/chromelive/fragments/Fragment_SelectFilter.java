@@ -70,7 +70,7 @@ public class Fragment_SelectFilter extends DialogFragment {
 
         preferences = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE);
 
-        userId = "135";
+        userId = preferences.getString("id", "0");
 
         tvApply = (TextView) rootView.findViewById(R.id.tvApply);
         tvClear = (TextView) rootView.findViewById(R.id.tvClear);
@@ -215,6 +215,7 @@ public class Fragment_SelectFilter extends DialogFragment {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;
 
                         try {
 
@@ -246,7 +247,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        // Every fetch creates its own RequestQueue.
+        // Every fetch goes to the app's one RequestQueue.
         RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsObjRequest);
 
@@ -266,6 +267,7 @@ public class Fragment_SelectFilter extends DialogFragment {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;
 
                         try {
 
@@ -334,12 +336,17 @@ public class Fragment_SelectFilter extends DialogFragment {
 
         // This URL uses whatever clientId and channelId hold at call time.
         URLMarket = "http://api-host.example/api/ReportAPI/GetMarketCatergory?ChannelID=" + channelId + "&UserID=" + userId + "&Clientid=" + clientId;
+        final String url = URLMarket;
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (URLMarket, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        // an answer for a channel picked before the last pick is dropped
+                        if (!url.equals(URLMarket)) return;
+                        marketArray.clear();
+                        marketList.clear();
 
                         try {
 
@@ -391,12 +398,17 @@ public class Fragment_SelectFilter extends DialogFragment {
         weekList.clear();
 
         URLWeek = "http://api-host.example/api/ReportAPI/GetWeek?ChannelID=" + channelId + "&UserID=" + userId;
+        final String url = URLWeek;
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (URLWeek, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        // an answer for a channel picked before the last pick is dropped
+                        if (!url.equals(URLWeek)) return;
+                        weekArray.clear();
+                        weekList.clear();
 
                         try {
 

@@ -120,6 +120,12 @@ etsearch=v.findViewById(R.id.etSearch);
     public static SelectWeek2BottomSheet getInstances(){
         return instances;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instances == this) instances = null;
+    }
     /**
      * The two checks are separate ifs, but fromDBDs holds a single value, so at most one of them
      * runs.
@@ -200,7 +206,7 @@ filteredItems.add(item);
                 10000,
                 3,
                 1.0f));
-        // Creates a new queue on every call. getActivity() must be non-null, so call this only
+        // Adds to the app's one queue. getActivity() must be non-null, so call this only
         // while the sheet is attached.
         RequestQueue requestQueue = VolleyQueue.get(getActivity());
         requestQueue.add(jsonObjectRequest);

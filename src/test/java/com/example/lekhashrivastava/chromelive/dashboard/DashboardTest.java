@@ -3,6 +3,7 @@ package com.example.lekhashrivastava.chromelive.dashboard;
 import static com.example.lekhashrivastava.chromelive.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The dashboard (bottom bar), as Neha (user 135, clients Sunrise Media, Bluewave Broadcasting and Riverside
@@ -43,6 +55,7 @@ public class DashboardTest {
 
     private static final String W18 = "W18 (29 Apr-05 May 2019)", W17 = "W17 (22-28 Apr 2019)";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View screen;
 
@@ -50,7 +63,8 @@ public class DashboardTest {
     public void openDashboard() {
         TestSupport.awaitBackend();
         TestSupport.signIn("135", "Neha Kapoor", "neha.kapoor@mediaplan.example", "1");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor("the channel lists", () -> ((List<?>) ReflectionHelpers.getField(activity, "channelList")).size() == 6);
         activity.findViewById(R.id.LinDashboard).performClick();
         waitFor("the dashboard", () -> activity.getSupportFragmentManager().findFragmentByTag("Dashboard").getView() != null);
@@ -87,6 +101,7 @@ public class DashboardTest {
 
     @Test
     public void channelMarketAndWeekPicksChangeTheFigures() {
+        int threads = TestSupport.volleyThreads();
         // Sunrise News belongs to the default client, so its competitors are counted too. In Mumbai in
         // W18 Coastal Cable Thane (35000 of 199000 subscribers) switched it off.
         screen.findViewById(R.id.btn_channel).performClick();
@@ -120,16 +135,27 @@ public class DashboardTest {
         waitFor("W17's highlights", () -> text(R.id.SwitchONNo).equals("0"));
         assertEquals("Overall Impact ~0.00% Gain", text(R.id.txtOverallImpact));
         waitFor("W17's trend line", () -> chart().getXVals().size() == 4);
+        // the picks' requests start no request queues of their own
+        assertEquals(threads, TestSupport.volleyThreads());
     }
 
     @Test
     public void onListOpensWithItsHeadEnds() {
-        screen.findViewById(R.id.btn_channel).performClick();
-        pick(SelectChannelBottomSheet.class, "Sunrise News");
-        waitFor("Sunrise News's figures", () -> text(R.id.SwitchOFFNo).equals("1"));
-        screen.findViewById(R.id.btn_market).performClick();
-        pick(SelectMarketBottomSheet.class, "Delhi");
-        waitFor("the switch-on", () -> text(R.id.SwitchONNo).equals("1"));
+        // on a phone set to German, which writes 24.85 as "24,85", the percentages still read back
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            screen.findViewById(R.id.btn_channel).performClick();
+            pick(SelectChannelBottomSheet.class, "Sunrise News");
+            waitFor("Sunrise News's figures", () -> text(R.id.SwitchOFFNo).equals("1")
+                    && rows(R.id.recycle_headcount, R.id.tvHead).size() == 3);
+            screen.findViewById(R.id.btn_market).performClick();
+            pick(SelectMarketBottomSheet.class, "Delhi");
+            waitFor("the switch-on", () -> text(R.id.SwitchONNo).equals("1"));
+            assertEquals("~24.85% Gain", text(R.id.ondrop));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         screen.findViewById(R.id.rlOn).performClick();
         TestSupport.settle(200);
@@ -154,7 +180,72 @@ public class DashboardTest {
                 .equals(Arrays.asList("Bluewave 24x7 (1)", "Sunrise News (3)", "River News (3)")));
     }
 
+    @Test
+    public void listsThatDoNotComeLeaveNoWaitDialog() {
+        // a channel pick whose market list, or whose week list, does not come
+        refusing("GetMarketCatergory", () -> {
+            screen.findViewById(R.id.btn_channel).performClick();
+            pick(SelectChannelBottomSheet.class, "River News");
+            waitFor("the market list's failure", this::noDialogShowing);
+        });
+        refusing("GetWeek", () -> {
+            screen.findViewById(R.id.btn_channel).performClick();
+            pick(SelectChannelBottomSheet.class, "Sunrise News");
+            waitFor("the week list's failure", this::noDialogShowing);
+        });
+
+        // at the start the client list comes but no channel list: the home screen is not left blocked
+        refusing("GetHomeChannel", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("the channel lists' failure", this::noDialogShowing);
+        });
+        // not even the client list comes: the dashboard says so and waits for nothing
+        refusing("GetBroadcaster", () -> {
+            MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("the client list's failure", this::noDialogShowing);
+            bare.findViewById(R.id.LinDashboard).performClick();
+            waitFor("the empty dashboard", this::noDialogShowing);
+            assertEquals("No Home Channel Available! Please restart the App!!", ShadowToast.getTextOfLatestToast());
+            assertEquals("Channel", ((TextView) bare.findViewById(R.id.btn_channel)).getText().toString());
+        });
+    }
+
+    @Test
+    public void turningThePhoneGoesHome() {
+        // the activity starts again on the home screen, while the dashboard it had restored still loads
+        controller.recreate();
+        waitFor("the answers", this::noDialogShowing);
+        assertEquals("Home", ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private boolean noDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) return false;
+        return true;
+    }
+
+    /** Runs the step with the requests whose URL holds the text refused, as with the network down for them. */
+    private static void refusing(String text, Runnable step) {
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return uri.toString().contains(text)
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                        : proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+    }
 
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import com.example.lekhashrivastava.chromelive.R;
 import com.example.lekhashrivastava.chromelive.TestSupport;
 import com.example.lekhashrivastava.chromelive.acitivities.MainActivity;
 import com.example.lekhashrivastava.chromelive.fragments.DialougeFragmentSelectNotification;
+import com.example.lekhashrivastava.chromelive.fragments.Fragment_Home;
 import com.example.lekhashrivastava.chromelive.fragments.Fragment_Notification;
 import com.example.lekhashrivastava.chromelive.fragments.SelectChannelBottomSheet;
 import com.example.lekhashrivastava.chromelive.fragments.SelectMarketBottomSheet;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Fragment_Notification notification;
 
@@ -47,7 +51,8 @@ public class NotificationTest {
     public void openNotifications() {
         TestSupport.awaitBackend();
         TestSupport.signIn("135", "Neha Kapoor", "neha.kapoor@mediaplan.example", "1");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor("the channel lists", () -> ((List<?>) ReflectionHelpers.getField(activity, "channelList")).size() == 6);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_notification));
         waitFor("the notifications", () -> activity.getSupportFragmentManager().findFragmentByTag("notification").getView() != null);
@@ -113,6 +118,20 @@ public class NotificationTest {
         Zoom zoom = platformDialog(Zoom.class);
         assertEquals("http://portal.example/Images/DFRProof/proof-1.png", zoom.getArguments().getString("image_url"));
         waitFor("the proof image", () -> ((ImageView) zoom.getView().findViewById(R.id.imgZoom)).getDrawable() != null);
+    }
+
+    @Test
+    public void turningThePhoneLeavesNoTabsBehind() {
+        waitFor("the switch-offs", () -> list(0).getAdapter().getItemCount() == 4);
+        // the activity starts again on the home screen, while the notifications it had restored still load
+        controller.recreate();
+        waitFor("the answers", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) return false;
+            return true;
+        });
+        List<Fragment> screens = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, screens.size());
+        assertTrue(screens.get(0) instanceof Fragment_Home);
     }
 
     // ---------------------------------------------------------------- helpers
