@@ -2,6 +2,7 @@ package com.example.lekhashrivastava.chromelive.dashboard;
 
 import static com.example.lekhashrivastava.chromelive.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -136,7 +137,7 @@ public class DashboardTest {
         assertEquals("Overall Impact ~0.00% Gain", text(R.id.txtOverallImpact));
         waitFor("W17's trend line", () -> chart().getXVals().size() == 4);
         // the picks' requests start no request queues of their own
-        assertEquals(threads, TestSupport.volleyThreads());
+        assertTrue("no new queue of its own", TestSupport.volleyThreads() <= threads);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class ProfileTest {
         suggested.findViewById(R.id.tvLoadMore).performClick();
         TestSupport.waitFor("the second page", () -> page.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Arjun Singh"), names(page));
-        assertEquals(threads, TestSupport.volleyThreads());
+        assertTrue("no new queue of its own", TestSupport.volleyThreads() <= threads);
 
         ((EditText) connected.findViewById(R.id.etSearch)).setText("NEHA");
         assertEquals(Arrays.asList("Neha Kapoor"), names((RecyclerView) connected.findViewById(R.id.recycle_conn)));

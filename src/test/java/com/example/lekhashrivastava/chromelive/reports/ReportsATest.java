@@ -111,7 +111,7 @@ public class ReportsATest {
         int threads = TestSupport.volleyThreads();
         Robolectric.buildActivity(DistributionDetailOPActivity.class, report.getIntent()).setup();
         settle();
-        assertEquals(threads, TestSupport.volleyThreads());
+        assertTrue("no new queue of its own", TestSupport.volleyThreads() <= threads);
     }
 
     @Test

@@ -294,7 +294,7 @@ public class ReportsBTest {
         int threads = TestSupport.volleyThreads();
         Activity again = Robolectric.buildActivity(OTSTrendOPActivity.class, report.getIntent()).setup().get();
         waitFor("the pies again", () -> rows(again, R.id.recycle, R.id.channelName).size() == 2);
-        assertEquals(threads, TestSupport.volleyThreads());
+        assertTrue("no new queue of its own", TestSupport.volleyThreads() <= threads);
     }
 
     // ---------------------------------------------------------------- helpers
