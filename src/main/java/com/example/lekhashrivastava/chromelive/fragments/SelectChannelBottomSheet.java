@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -199,7 +200,7 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    Toast.makeText(getActivity(), "No Data Available", Toast.LENGTH_SHORT).show();
                 }
 
 
