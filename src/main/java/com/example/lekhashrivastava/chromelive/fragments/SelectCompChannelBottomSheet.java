@@ -133,7 +133,8 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
     public void sendData() {
 
         for (Pojo_channel pojo:list){
-            if (pojo.isSelected()&&!Arrays.asList(ids.split(",")).contains(pojo.getChannelId())){
+            boolean listed = Arrays.asList(ids.split(",")).contains(pojo.getChannelId());
+            if (pojo.isSelected()&&!listed){
                 if (ids.equals("0")){
                     texts = pojo.getChannelName();
                     ids = pojo.getChannelId();
@@ -141,7 +142,7 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
                     texts = pojo.getChannelName()+","+texts;
                     ids = pojo.getChannelId()+","+ids;
                 }
-            }else if (!pojo.isSelected()&&Arrays.asList(ids.split(",")).contains(pojo.getChannelId())){
+            }else if (!pojo.isSelected()&&listed){
                 // A pick tapped again is taken out of both lists, at the same place.
                 List<String> idList = new ArrayList<>(Arrays.asList(ids.split(",")));
                 List<String> textList = new ArrayList<>(Arrays.asList(texts.split(",")));

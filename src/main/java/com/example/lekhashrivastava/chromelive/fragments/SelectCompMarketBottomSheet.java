@@ -121,7 +121,8 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
     public void sendData() {
 
         for (Pojo_Market pojo:list){
-            if (pojo.isSelected()&&!Arrays.asList(ids.split(",")).contains(pojo.getMarketId())){
+            boolean listed = Arrays.asList(ids.split(",")).contains(pojo.getMarketId());
+            if (pojo.isSelected()&&!listed){
                 if (ids.equals("0")){
                     texts = pojo.getMarketName();
                     ids = pojo.getMarketId();
@@ -129,7 +130,7 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
                     texts = pojo.getMarketName()+","+texts;
                     ids = pojo.getMarketId()+","+ids;
                 }
-            }else if (!pojo.isSelected()&&Arrays.asList(ids.split(",")).contains(pojo.getMarketId())){
+            }else if (!pojo.isSelected()&&listed){
                 // A pick tapped again is taken out of both lists, at the same place.
                 List<String> idList = new ArrayList<>(Arrays.asList(ids.split(",")));
                 List<String> textList = new ArrayList<>(Arrays.asList(texts.split(",")));
