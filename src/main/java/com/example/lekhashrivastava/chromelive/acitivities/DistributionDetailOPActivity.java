@@ -201,7 +201,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, URL, new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject jsonObject1) {
+                    public void onResponse(JSONObject response) {
                         try {
                             // Clearing first makes a repeated delivery, such as a cached response
                             // followed by its refresh, replace the rows instead of appending to
@@ -211,44 +211,42 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
                             reportListActual.clear();
                             reportListActual1.clear();
 
-                            JSONArray jsonArray = jsonObject1.getJSONArray("HeadEndCountList");
+                            JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                // The local names do not match the JSON keys; each value goes to
-                                // the setter named after its key.
-                                String distName = jsonObject.getString("TRANSMISSION");
-                                String taluka = jsonObject.getString("STATE");
-                                String code = jsonObject.getString("DISTRICT");
-                                String market = jsonObject.getString("TALUKA");
-                                String city = jsonObject.getString("CENSUS CODE");
-                                String weight = jsonObject.getString("MARKET");
-                                String village = jsonObject.getString("CITY");
-                                String tv = jsonObject.getString("HEAD-END");
-                                String mdu = jsonObject.getString("CRN");
-                                String mso = jsonObject.getString("CHANNEL");
-                                String multiTv = jsonObject.getString("GENRE");
-                                String hhPerMdu = jsonObject.getString("FREQUENCY");
-                                String hhPerMso = jsonObject.getString("PACKAGE NAME");
-                                String totalHHPerBand = jsonObject.getString("RANK WITHIN GENRE");
-                                String totalHH = jsonObject.getString("MSO");
+                                String transmission = jsonObject.getString("TRANSMISSION");
+                                String state = jsonObject.getString("STATE");
+                                String district = jsonObject.getString("DISTRICT");
+                                String taluka = jsonObject.getString("TALUKA");
+                                String censusCode = jsonObject.getString("CENSUS CODE");
+                                String market = jsonObject.getString("MARKET");
+                                String city = jsonObject.getString("CITY");
+                                String headEnd = jsonObject.getString("HEAD-END");
+                                String crn = jsonObject.getString("CRN");
+                                String channel = jsonObject.getString("CHANNEL");
+                                String genre = jsonObject.getString("GENRE");
+                                String frequency = jsonObject.getString("FREQUENCY");
+                                String packageName = jsonObject.getString("PACKAGE NAME");
+                                String rankWithinGenre = jsonObject.getString("RANK WITHIN GENRE");
+                                String mso = jsonObject.getString("MSO");
 
                                 Pojo_D_Detail pojo_d_detail = new Pojo_D_Detail();
-                                pojo_d_detail.setTransmission(distName);
-                                pojo_d_detail.setState(taluka);
-                                pojo_d_detail.setDistrict(code);
-                                pojo_d_detail.setTaluka(market);
-                                pojo_d_detail.setCode(city);
-                                pojo_d_detail.setMarket(weight);
-                                pojo_d_detail.setCity(village);
-                                pojo_d_detail.setHead_end(tv);
-                                pojo_d_detail.setCrn(mdu);
-                                pojo_d_detail.setChannel(mso);
-                                pojo_d_detail.setGenre(multiTv);
-                                pojo_d_detail.setFreaquecny(hhPerMdu);
-                                pojo_d_detail.setPackage_name(hhPerMso);
-                                pojo_d_detail.setRank_genre(totalHHPerBand);
-                                pojo_d_detail.setMso(totalHH);
+                                pojo_d_detail.setTransmission(transmission);
+                                pojo_d_detail.setState(state);
+                                pojo_d_detail.setDistrict(district);
+                                pojo_d_detail.setTaluka(taluka);
+                                pojo_d_detail.setCode(censusCode);
+                                pojo_d_detail.setMarket(market);
+                                pojo_d_detail.setCity(city);
+                                pojo_d_detail.setHead_end(headEnd);
+                                pojo_d_detail.setCrn(crn);
+                                pojo_d_detail.setChannel(channel);
+                                pojo_d_detail.setGenre(genre);
+                                pojo_d_detail.setFreaquecny(frequency);
+                                pojo_d_detail.setPackage_name(packageName);
+                                pojo_d_detail.setRank_genre(rankWithinGenre);
+                                pojo_d_detail.setMso(mso);
 
 
                                 reportList.add(pojo_d_detail);
