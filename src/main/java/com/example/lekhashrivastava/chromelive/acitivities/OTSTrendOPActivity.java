@@ -106,10 +106,10 @@ public class OTSTrendOPActivity extends AppCompatActivity {
         else
             url="http://reports.example/api/ReportAPI/GetOTSTrends?WeekID="+weekId+"&MarketCategoryID="+marketId+"&ChannelID="+channelId+"&CompetitiveChannelID=0&TransmissionID=&ToWeekID="+weekId2;
 
-        getFrequencyReport();
+        getOTSTrendReport();
     }
 
-    public void getFrequencyReport(){
+    public void getOTSTrendReport(){
 
         // actualList is the list the adapter was built with, so it is emptied before each request
         // rather than replaced.
