@@ -65,7 +65,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
      */
     int scale=0,tvVal=1,size,Total;
     SharedPreferences prefs;
-    ProgressDialog progressDialog2;
+    ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -175,7 +175,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
 
         // The dialog cannot be cancelled by the user, so every success, parse-failure and error
         // path below dismisses it, and so does onDestroy.
-        progressDialog2 = ProgressDialog.show(FrequencyTrendActivity.this, "Processing...", "Please Wait...", false, false);
+        progressDialog = ProgressDialog.show(FrequencyTrendActivity.this, "Processing...", "Please Wait...", false, false);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -302,10 +302,10 @@ public class FrequencyTrendActivity extends AppCompatActivity {
                             }
 
 
-                            progressDialog2.dismiss();
+                            progressDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            progressDialog2.dismiss();
+                            progressDialog.dismiss();
                             Toast.makeText(FrequencyTrendActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -316,7 +316,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError e) {
                 Log.e("Volley", e.toString());
 
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(FrequencyTrendActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
 
 
@@ -423,7 +423,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The dialog belongs to this screen's window, so it closes with the screen if no answer has come yet.
-        progressDialog2.dismiss();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 
