@@ -263,7 +263,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
         reportList.clear();
         reportListActual.clear();
         Log.e("url", URLgetReport);
-        JsonObjectRequest arrayreq = new JsonObjectRequest(Request.Method.GET, URLgetReport,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLgetReport,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -400,12 +400,12 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                 return super.parseNetworkError(volleyError);
             }
         };
-        arrayreq.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyQueue.get(this);
-        requestQueue.add(arrayreq);
+        requestQueue.add(request);
 
     }
     public void getScaleVal(){
