@@ -23,8 +23,8 @@ public class EditProfileActivity extends AppCompatActivity {
         editRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UploadImageBottomSheet bill = new UploadImageBottomSheet();
-                bill.show(getSupportFragmentManager(), bill.getTag());
+                UploadImageBottomSheet bottomSheet = new UploadImageBottomSheet();
+                bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             }
         });
     }
