@@ -137,11 +137,11 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
                 Pojo_Scale item = SclaeList.get(position);
-                int setScale = Integer.parseInt(item.getTvValue());
-                tvVal=setScale;
+                int page = Integer.parseInt(item.getTvValue());
+                tvVal=page;
                 // tvValue holds the 1-based page number, so the start index is (page-1)*10. For
                 // example, page 3 starts at index 20.
-                scale=(setScale-1)*10;
+                scale=(page-1)*10;
                 FillTenData();
             }
 
