@@ -611,10 +611,10 @@ public class MainActivity extends AppCompatActivity
 
     public void sortData(Boolean acsending) {
         if (acsending)
-            Collections.sort(channelList, new MainActivity.MyComparator());
+            Collections.sort(channelList, new MainActivity.ChannelNameComparator());
     }
 
-    private class MyComparator implements Comparator<Pojo_channel> {
+    private class ChannelNameComparator implements Comparator<Pojo_channel> {
         @Override
         public int compare(Pojo_channel lhs, Pojo_channel rhs) {
             return lhs.getChannelName().compareTo(rhs.getChannelName());
