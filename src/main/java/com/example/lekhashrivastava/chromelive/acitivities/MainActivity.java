@@ -541,12 +541,12 @@ public class MainActivity extends AppCompatActivity
                             JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                Pojo_client sl = new Pojo_client();
+                                Pojo_client client = new Pojo_client();
                                 String id = jsonObj.getString("ClientID");
                                 String name = jsonObj.getString("ClientName");
-                                sl.setClientId(id);
-                                sl.setClientName(name);
-                                clientList.add(sl);
+                                client.setClientId(id);
+                                client.setClientName(name);
+                                clientList.add(client);
                             }
                             if (!clientList.isEmpty()) {
                                 clientId = clientList.get(0).getClientId();
@@ -582,13 +582,13 @@ public class MainActivity extends AppCompatActivity
                             try {
                                 JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Pojo_channel sl = new Pojo_channel();
+                                    Pojo_channel channel = new Pojo_channel();
                                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                                     channelId = jsonObj.getString("ChannelID");
                                     channelName = jsonObj.getString("ChannelName");
-                                    sl.setChannelId(channelId);
-                                    sl.setChannelName(channelName);
-                                    channelList.add(sl);
+                                    channel.setChannelId(channelId);
+                                    channel.setChannelName(channelName);
+                                    channelList.add(channel);
                                 }
                                 progressDialog.dismiss();
                                 sortData(acsending);
