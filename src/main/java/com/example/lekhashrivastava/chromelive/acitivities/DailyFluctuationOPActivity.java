@@ -140,8 +140,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 Pojo_Scale scl = SclaeList.get(position);
                 // Page buttons carry 1-based numbers. Page 3 gives scale 20, so rows start at
                 // index 20.
-                int val = Integer.parseInt(scl.getTvValue());
-                tvVal = val;
+                tvVal = Integer.parseInt(scl.getTvValue());
                 scale = (tvVal - 1) * 10;
                 // Uses size from the last getScaleVal call, which must match the current isOnline.
                 FillTenData();
