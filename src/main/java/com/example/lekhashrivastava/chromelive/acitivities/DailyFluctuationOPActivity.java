@@ -555,7 +555,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
         VolleyQueue.get(this).add(jsonObjReq);

@@ -900,7 +900,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
         // Volley's backoff adds timeout × multiplier after each failure. A 10 s timeout with
         // multiplier 1.0 gives waits of 10, 20, 40 and 80 s across the first try and 3 retries.
         // That is about 150 s before onErrorResponse runs and the dialog closes.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
         VolleyQueue.get(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
 
@@ -1271,7 +1271,7 @@ public class DistributionsummaryOutputActivity extends AppCompatActivity {
         });
 
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
         VolleyQueue.get(DistributionsummaryOutputActivity.this).add(jsonObjectRequest);
 

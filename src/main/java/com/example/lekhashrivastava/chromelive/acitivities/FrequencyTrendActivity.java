@@ -384,7 +384,7 @@ public class FrequencyTrendActivity extends AppCompatActivity {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request goes to the app's one request queue.
         VolleyQueue.get(this).add(jsonObjectRequest);
 

@@ -446,7 +446,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
         // Each try waits 10000 ms, with up to 3 retries and a backoff multiplier of 1, so the
         // timeout does not grow between tries.
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
 
         // Adding request to request queue

@@ -176,7 +176,7 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         });
         // Each attempt times out after 10 seconds, with up to 3 retries. A backoff multiplier of
         // 1.0 keeps every timeout at 10 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(10000,3,1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
         }

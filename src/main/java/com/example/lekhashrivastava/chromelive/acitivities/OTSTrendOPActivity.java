@@ -262,7 +262,7 @@ public class OTSTrendOPActivity extends AppCompatActivity {
             }
         };
         // Each attempt times out after 10 seconds, with up to 3 retries at the same timeout.
-        request.setRetryPolicy(new DefaultRetryPolicy(10000,3,1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyQueue.get(this);
         requestQueue.add(request);
 

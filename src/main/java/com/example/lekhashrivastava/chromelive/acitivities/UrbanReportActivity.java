@@ -111,7 +111,7 @@ public class UrbanReportActivity extends AppCompatActivity {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         RequestQueue queue = VolleyQueue.get(this);
         queue.add(jsonObjectRequest);

@@ -596,7 +596,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyQueue.get(WeeklyHighlightOPActivity.this);
         requestQueue.add(jsonObjectRequest);
     }
