@@ -19,7 +19,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -362,8 +361,7 @@ public class DistributionDetailOPActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         // The app's one request queue takes the request.
-        RequestQueue requestQueue = VolleyQueue.get(this);
-        requestQueue.add(jsonObjectRequest);
+        VolleyQueue.get(this).add(jsonObjectRequest);
     }
 
     public void getScaleVal() {

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -450,8 +449,7 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
         jsonObjReq.setRetryPolicy(policy);
 
         // Adding request to request queue
-        RequestQueue requestQueue = VolleyQueue.get(NeighbourHoodOPActivity.this);
-        requestQueue.add(jsonObjReq);
+        VolleyQueue.get(NeighbourHoodOPActivity.this).add(jsonObjReq);
     }
 
     /**

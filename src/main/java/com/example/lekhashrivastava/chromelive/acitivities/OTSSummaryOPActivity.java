@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -177,8 +176,7 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
         // Each attempt times out after 10 seconds, with up to 3 retries. A backoff multiplier of
         // 1.0 keeps every timeout at 10 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = VolleyQueue.get(this);
-        requestQueue.add(request);
+        VolleyQueue.get(this).add(request);
         }
 
     @Override

@@ -20,7 +20,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -263,8 +262,7 @@ public class OTSTrendOPActivity extends AppCompatActivity {
         };
         // Each attempt times out after 10 seconds, with up to 3 retries at the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = VolleyQueue.get(this);
-        requestQueue.add(request);
+        VolleyQueue.get(this).add(request);
 
     }
 

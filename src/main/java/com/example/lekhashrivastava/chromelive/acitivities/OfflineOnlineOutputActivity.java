@@ -20,7 +20,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -404,8 +403,7 @@ public class OfflineOnlineOutputActivity extends AppCompatActivity  {
                 10000,
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = VolleyQueue.get(this);
-        requestQueue.add(request);
+        VolleyQueue.get(this).add(request);
 
     }
     public void getScaleVal(){

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -113,8 +112,7 @@ public class UrbanReportActivity extends AppCompatActivity {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(this);
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(this).add(jsonObjectRequest);
     }
 
     @Override

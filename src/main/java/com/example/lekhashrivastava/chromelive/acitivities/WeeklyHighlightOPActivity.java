@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -597,8 +596,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 10000,
                 3,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = VolleyQueue.get(WeeklyHighlightOPActivity.this);
-        requestQueue.add(jsonObjectRequest);
+        VolleyQueue.get(WeeklyHighlightOPActivity.this).add(jsonObjectRequest);
     }
 
     /**
