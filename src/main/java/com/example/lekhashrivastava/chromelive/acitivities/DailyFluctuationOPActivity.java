@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the daily fluctuation report for one channel, market and client over a date range: a pie
- * of four impact categories, a count per category, and a list paged ten rows at a time. isOnline
+ * of four impact categories, a count per category, and a list paged ten rows at a time. isImpact
  * picks the category: 0 changed LCN, 1 switched off, 2 switched on, 3 changed package, 10 all.
  */
 public class DailyFluctuationOPActivity extends AppCompatActivity {
@@ -72,7 +72,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
     /**
      * 10 means no slice is selected, so pages and buttons come from totalList.
      */
-    public int isOnline = 10;
+    public int isImpact = 10;
     private RecyclerView.Adapter adapterReport, adapterScale;
     private RecyclerView mrecycle;
     private RecyclerView mrecycleScale;
@@ -142,7 +142,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 // index 20.
                 tvVal = Integer.parseInt(scl.getTvValue());
                 scale = (tvVal - 1) * 10;
-                // Uses size from the last getScaleVal call, which must match the current isOnline.
+                // Uses size from the last getScaleVal call, which must match the current isImpact.
                 FillTenData();
             }
 
@@ -161,7 +161,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
 
     /**
      * Builds the pie from the four formatted percentages, so getDFRReport must set them first.
-     * Entry indexes 0 to 3 match both the label order and the isOnline codes used on selection.
+     * Entry indexes 0 to 3 match both the label order and the isImpact codes used on selection.
      */
     public void setData() {
 
@@ -212,22 +212,22 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
         pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
-                // The slice index becomes the isOnline code. changeValue then shows that
+                // The slice index becomes the isImpact code. changeValue then shows that
                 // category's first page and getScaleVal rebuilds its page buttons.
                 if (e.getXIndex() == 0) {
-                    isOnline = 0;
+                    isImpact = 0;
                     changeValue();
                     getScaleVal();
                 } else if (e.getXIndex() == 1) {
-                    isOnline = 1;
+                    isImpact = 1;
                     changeValue();
                     getScaleVal();
                 } else if (e.getXIndex() == 2) {
-                    isOnline = 2;
+                    isImpact = 2;
                     changeValue();
                     getScaleVal();
                 } else if (e.getXIndex() == 3) {
-                    isOnline = 3;
+                    isImpact = 3;
                     changeValue();
                     getScaleVal();
                 }
@@ -238,7 +238,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             public void onNothingSelected() {
 
                 // Clearing the selection returns to all rows.
-                isOnline = 10;
+                isImpact = 10;
                 changeValue();
                 getScaleVal();
             }
@@ -253,7 +253,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
      */
     public void FillTenData() {  //Fill the page of 10 items for the selected scale
         actualList.clear();
-        if (isOnline == 0) { // Changed LCN
+        if (isImpact == 0) { // Changed LCN
             if (size * 10 == tvVal * 10) {
                 for (int i = scale; i < locationList.size(); i++) {
                     actualList.add(locationList.get(i));
@@ -264,7 +264,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (isOnline == 1) {   //Switched Off
+        } else if (isImpact == 1) {   //Switched Off
 
             if (size * 10 == tvVal * 10) {
                 for (int i = scale; i < offList.size(); i++) {
@@ -276,7 +276,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (isOnline == 2) {     //Switched On
+        } else if (isImpact == 2) {     //Switched On
 
             if (size * 10 == tvVal * 10) {
                 for (int i = scale; i < onList.size(); i++) {
@@ -288,7 +288,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (isOnline == 3) {    //Changed Package
+        } else if (isImpact == 3) {    //Changed Package
 
             if (size * 10 == tvVal * 10) {
                 for (int i = scale; i < freqList.size(); i++) {
@@ -300,7 +300,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 }
             }
 
-        } else if (isOnline == 10) {  // ALL
+        } else if (isImpact == 10) {  // ALL
 
             if (size * 10 == tvVal * 10) {
                 for (int i = scale; i < totalList.size(); i++) {
@@ -327,7 +327,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
      */
     public void changeValue() { //Show the first 10 items of the selected pie category
         actualList.clear();
-        if (isOnline == 0) {  //Changed LCN
+        if (isImpact == 0) {  //Changed LCN
             if (locationList.size() >= 10) {
                 for (int i = 0; i < 10; i++) {
                     actualList.add(locationList.get(i));
@@ -342,7 +342,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             mrecycle.setAdapter(adapterReport);
             adapterReport.notifyDataSetChanged();
 
-        } else if (isOnline == 1) { // Switched Off
+        } else if (isImpact == 1) { // Switched Off
 
             if (offList.size() >= 10) {
                 for (int i = 0; i < 10; i++) {
@@ -358,7 +358,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             adapterReport = new DFR_RecylerViewAdapter(DailyFluctuationOPActivity.this, actualList);
             mrecycle.setAdapter(adapterReport);
             adapterReport.notifyDataSetChanged();
-        } else if (isOnline == 2) { // Switched On
+        } else if (isImpact == 2) { // Switched On
             if (onList.size() >= 10) {
                 for (int i = 0; i < 10; i++) {
                     actualList.add(onList.get(i));
@@ -373,7 +373,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             adapterReport = new DFR_RecylerViewAdapter(DailyFluctuationOPActivity.this, actualList);
             mrecycle.setAdapter(adapterReport);
             adapterReport.notifyDataSetChanged();
-        } else if (isOnline == 3) { // Changed Package
+        } else if (isImpact == 3) { // Changed Package
             if (freqList.size() >= 10) {
                 for (int i = 0; i < 10; i++) {
                     actualList.add(freqList.get(i));
@@ -388,7 +388,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             adapterReport = new DFR_RecylerViewAdapter(DailyFluctuationOPActivity.this, actualList);
             mrecycle.setAdapter(adapterReport);
             adapterReport.notifyDataSetChanged();
-        } else if (isOnline == 10) { // All
+        } else if (isImpact == 10) { // All
             if (totalList.size() >= 10) {
                 for (int i = 0; i < 10; i++) {
                     actualList.add(totalList.get(i));
@@ -517,7 +517,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                         freqNo.setText(String.valueOf(freqList.size()));
                         pieChart.setCenterText("All " + (int) Total);
                         setData();
-                        // Builds page buttons for the current isOnline, which is 10 on the first
+                        // Builds page buttons for the current isImpact, which is 10 on the first
                         // load, before page one is filled.
                         getScaleVal();
                         if (totalList.size() >= 10) {
@@ -568,7 +568,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
      */
     public void getScaleVal() {
         SclaeList.clear();
-        if (isOnline == 0) {  //Changed LCN
+        if (isImpact == 0) {  //Changed LCN
             if (locationList.size() % 10 == 0) {
                 size = locationList.size() / 10;
             } else {
@@ -581,7 +581,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
             }
             adapterScale.notifyDataSetChanged();
 
-        } else if (isOnline == 1) {   //Switched Off
+        } else if (isImpact == 1) {   //Switched Off
             if (offList.size() % 10 == 0) {
                 size = offList.size() / 10;
             } else {
@@ -593,7 +593,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 SclaeList.add(scl);
             }
             adapterScale.notifyDataSetChanged();
-        } else if (isOnline == 2) {  // Switched On
+        } else if (isImpact == 2) {  // Switched On
             if (onList.size() % 10 == 0) {
                 size = onList.size() / 10;
             } else {
@@ -605,7 +605,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 SclaeList.add(scl);
             }
             adapterScale.notifyDataSetChanged();
-        } else if (isOnline == 3) {  // Changed Package
+        } else if (isImpact == 3) {  // Changed Package
             if (freqList.size() % 10 == 0) {
                 size = freqList.size() / 10;
             } else {
@@ -617,7 +617,7 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 SclaeList.add(scl);
             }
             adapterScale.notifyDataSetChanged();
-        } else if (isOnline == 10) { // ALL
+        } else if (isImpact == 10) { // ALL
             if (totalList.size() % 10 == 0) {
                 size = totalList.size() / 10;
             } else {

@@ -74,7 +74,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
      * Selects which list is shown: 0 Changed LCN, 1 Switched Off, 2 Switched On, 3 Changed
      * Package, 10 all rows. It starts at 10 so the first screen shows everything.
      */
-    public int isOnline = 10;
+    public int isImpact = 10;
 
     /**
      * scale is the first row index of the current page and tvVal is its 1-based page number. size
@@ -170,7 +170,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
         pieChart.animateXY(1400, 1400);
         ArrayList<Entry> entries = new ArrayList<Entry>();
         // Entry order has to match the labels list and the colors array below index by index. The
-        // click handler also maps x indexes 0..3 to isOnline by this order.
+        // click handler also maps x indexes 0..3 to isImpact by this order.
         entries.add(new Entry(Float.valueOf(locationVal), 0));
         entries.add(new Entry(Float.valueOf(switchOffval), 1));
         entries.add(new Entry(Float.valueOf(switchOnval), 2));
@@ -200,26 +200,26 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
             @Override
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 // The x index follows the entry order built above: 0 Changed LCN, 1 Switched Off,
-                // 2 Switched On, 3 Changed Package. isOnline takes the same numbers, and every
+                // 2 Switched On, 3 Changed Package. isImpact takes the same numbers, and every
                 // list switch in this class depends on that mapping.
                 if (e.getXIndex() == 0){
-                    isOnline = 0;
+                    isImpact = 0;
                     // changeValue shows the first ten rows of the new list. getScaleVal then
                     // resets size and the page buttons, so a later page tap indexes the right
                     // list.
                     changeValue();
                     getScaleVal();
                 }else if (e.getXIndex() == 1){
-                    isOnline = 1;
+                    isImpact = 1;
                     changeValue();
                     getScaleVal();
                 }
                 else if (e.getXIndex() == 2){
-                    isOnline = 2;
+                    isImpact = 2;
                     changeValue();
                     getScaleVal();
                 }else if (e.getXIndex() == 3){
-                    isOnline = 3;
+                    isImpact = 3;
                     changeValue();
                     getScaleVal();
                 }
@@ -227,8 +227,8 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
 
             @Override
             public void onNothingSelected() {
-                // Deselecting a slice goes back to all rows (isOnline 10).
-                isOnline = 10;
+                // Deselecting a slice goes back to all rows (isImpact 10).
+                isImpact = 10;
                 changeValue();
                 getScaleVal();
             }
@@ -236,17 +236,17 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows one page of up to ten rows from the list chosen by isOnline. The page is selected by
+     * Shows one page of up to ten rows from the list chosen by isImpact. The page is selected by
      * tvVal (1-based) and scale (its first index). It must run after getScaleVal, which sets size.
      */
     public void FillTenData(){
 
         actualList.clear();
-        if (isOnline == 0){
+        if (isImpact == 0){
             // size == tvVal means the last page is selected, so the loop runs to the end of the
             // list instead of a full ten. With 23 rows and page 3, indexes 20..22 are shown; with
             // page 2, indexes 10..19. This relies on size having been set by getScaleVal for the
-            // same isOnline.
+            // same isImpact.
             if (size*10 == tvVal*10){
                 for (int i = scale; i < locationList.size() ; i++) {
                     actualList.add(locationList.get(i));
@@ -258,7 +258,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 }
             }
         }
-        else if (isOnline == 1){
+        else if (isImpact == 1){
             if (size*10 == tvVal*10){
                 for (int i = scale; i < offList.size() ; i++) {
                     actualList.add(offList.get(i));
@@ -270,7 +270,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 }
             }
         }
-        else if (isOnline == 2){
+        else if (isImpact == 2){
             if (size*10 == tvVal*10){
                 for (int i = scale; i < onList.size() ; i++) {
                     actualList.add(onList.get(i));
@@ -282,7 +282,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 }
             }
         }
-        else if (isOnline == 3){
+        else if (isImpact == 3){
             if (size*10 == tvVal*10){
                 for (int i = scale; i < freqList.size() ; i++) {
                     actualList.add(freqList.get(i));
@@ -294,7 +294,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 }
             }
         }
-        else  if (isOnline == 10) {
+        else  if (isImpact == 10) {
             if (size*10 == tvVal*10){
                 for (int i = scale; i < totalList.size() ; i++) {
                     actualList.add(totalList.get(i));
@@ -317,13 +317,13 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
 
 
     /**
-     * Resets the shown rows to the first ten (or fewer) of the list chosen by isOnline. An
-     * unrecognised isOnline leaves actualList empty without rebinding the adapter.
+     * Resets the shown rows to the first ten (or fewer) of the list chosen by isImpact. An
+     * unrecognised isImpact leaves actualList empty without rebinding the adapter.
      */
     public void changeValue(){
 
         actualList.clear();
-       if (isOnline == 0){
+       if (isImpact == 0){
 
            if (locationList.size()<10){
                for (int i = 0; i < locationList.size(); i++) {
@@ -339,7 +339,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
            mrecycle.setAdapter(adapterReport);
            adapterReport.notifyDataSetChanged();
        }
-        else if (isOnline == 1){
+        else if (isImpact == 1){
 
            if (offList.size()<10){
                for (int i = 0; i < offList.size(); i++) {
@@ -354,7 +354,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
            adapterReport = new WeeklyHigh_RecylerViewAdapter(WeeklyHighlightOPActivity.this, actualList);
            mrecycle.setAdapter(adapterReport);
            adapterReport.notifyDataSetChanged();
-       }else if (isOnline == 2){
+       }else if (isImpact == 2){
 
            if (onList.size()<10){
                for (int i = 0; i < onList.size(); i++) {
@@ -369,7 +369,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
            adapterReport = new WeeklyHigh_RecylerViewAdapter(WeeklyHighlightOPActivity.this, actualList);
            mrecycle.setAdapter(adapterReport);
            adapterReport.notifyDataSetChanged();
-       }else if (isOnline == 3){
+       }else if (isImpact == 3){
 
            if (freqList.size()<10){
                for (int i = 0; i < freqList.size(); i++) {
@@ -385,7 +385,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
            mrecycle.setAdapter(adapterReport);
            adapterReport.notifyDataSetChanged();
        }
-        else if (isOnline == 10){
+        else if (isImpact == 10){
 
            if (totalList.size()<10){
                for (int i = 0; i < totalList.size(); i++) {
@@ -556,7 +556,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                                 // appear only once.
                                 pieChart.setCenterText("All " + (int) Total);
                                 setData();
-                                // Page buttons are built for the all-rows list, since isOnline is
+                                // Page buttons are built for the all-rows list, since isImpact is
                                 // still 10 here unless a slice was already selected.
                                 getScaleVal();
                                 if (totalList.size() < 10) {
@@ -600,14 +600,14 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the page-number buttons (1..size) for the list chosen by isOnline. FillTenData
+     * Rebuilds the page-number buttons (1..size) for the list chosen by isImpact. FillTenData
      * reads the size it leaves behind.
      */
     public void getScaleVal(){
 
         SclaeList.clear();
 
-        if (isOnline == 0){
+        if (isImpact == 0){
 
             // size is the page count, the row count divided by ten and rounded up. 23 rows give 3
             // pages, 20 rows give 2, and an empty list gives 0 pages and no buttons.
@@ -623,7 +623,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
             }
             adapterScale.notifyDataSetChanged();
         }
-        else if (isOnline == 1){
+        else if (isImpact == 1){
 
             if (offList.size()%10 == 0){
                 size= offList.size()/10;
@@ -636,7 +636,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 SclaeList.add(pojo_scale);
             }
             adapterScale.notifyDataSetChanged();
-        }else if (isOnline == 2){
+        }else if (isImpact == 2){
 
             if (onList.size()%10 == 0){
                 size= onList.size()/10;
@@ -649,7 +649,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                 SclaeList.add(pojo_scale);
             }
             adapterScale.notifyDataSetChanged();
-        }else if (isOnline == 3){
+        }else if (isImpact == 3){
 
             if (freqList.size()%10 == 0){
                 size= freqList.size()/10;
@@ -664,7 +664,7 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
             }
             adapterScale.notifyDataSetChanged();
         }
-        else if (isOnline == 10){
+        else if (isImpact == 10){
 
             if (totalList.size()%10 == 0){
                 size= totalList.size()/10;
