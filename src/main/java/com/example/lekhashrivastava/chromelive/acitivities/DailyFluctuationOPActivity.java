@@ -550,8 +550,8 @@ public class DailyFluctuationOPActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
         });
-        // Timeout 10 seconds, up to 3 retries. A backoff multiplier of 1.0 keeps every attempt at
-        // 10 seconds.
+        // Timeout 10 seconds, up to 3 retries. A backoff multiplier of 1.0 doubles the timeout on
+        // each retry: 10, 20, 40, 80 seconds.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,

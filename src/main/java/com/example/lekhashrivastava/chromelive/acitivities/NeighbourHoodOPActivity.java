@@ -442,8 +442,8 @@ public class NeighbourHoodOPActivity extends AppCompatActivity {
             }
         });
 
-        // Each try waits 10000 ms, with up to 3 retries and a backoff multiplier of 1, so the
-        // timeout does not grow between tries.
+        // The first try waits 10000 ms, with up to 3 retries and a backoff multiplier of 1, so the
+        // timeout doubles between tries.
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);

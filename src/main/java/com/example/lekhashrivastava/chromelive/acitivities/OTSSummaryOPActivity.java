@@ -173,8 +173,8 @@ public class OTSSummaryOPActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
         });
-        // Each attempt times out after 10 seconds, with up to 3 retries. A backoff multiplier of
-        // 1.0 keeps every timeout at 10 s.
+        // The first attempt times out after 10 seconds, with up to 3 retries. A backoff multiplier
+        // of 1.0 doubles the timeout on each retry: 10, 20, 40, 80 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(this).add(request);
         }

@@ -260,7 +260,7 @@ public class OTSTrendOPActivity extends AppCompatActivity {
                 return super.parseNetworkError(volleyError);
             }
         };
-        // Each attempt times out after 10 seconds, with up to 3 retries at the same timeout.
+        // The first attempt times out after 10 seconds, with up to 3 retries, each at double the last timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(10000,3,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(this).add(request);
 

@@ -590,8 +590,8 @@ public class WeeklyHighlightOPActivity extends AppCompatActivity {
                     }
                 });
 
-        // 10 second timeout with 3 retries. A backoff multiplier of 1.0 keeps every retry at the
-        // same timeout.
+        // 10 second timeout with 3 retries. A backoff multiplier of 1.0 doubles the timeout on
+        // each retry.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
