@@ -28,12 +28,12 @@ public class SelectClient_RecylerViewAdapter extends RecyclerView.Adapter<Select
      * means no client is highlighted.
      */
     static int selected_position = -1;
-    SelectClientBottomSheet SelectClientBottomSheet_2;
+    SelectClientBottomSheet selectClientBottomSheet;
 
     public SelectClient_RecylerViewAdapter(List<Pojo_client> list, Context context, SelectClientBottomSheet selectClientBottomSheet) {
         this.list = list;
         this.context = context;
-        this.SelectClientBottomSheet_2 = selectClientBottomSheet;
+        this.selectClientBottomSheet = selectClientBottomSheet;
     }
 
 
@@ -65,7 +65,7 @@ public class SelectClient_RecylerViewAdapter extends RecyclerView.Adapter<Select
                 // the choice is passed on.
                 selected_position = position;
                 notifyDataSetChanged();
-                SelectClientBottomSheet_2.getInstances().sendata(Pojo_client.getClientId(), Pojo_client.getClientName());
+                selectClientBottomSheet.getInstances().sendata(Pojo_client.getClientId(), Pojo_client.getClientName());
 
             }
         });

@@ -22,17 +22,17 @@ public class SelectDistRural_RecylerViewAdapter extends RecyclerView.Adapter<Sel
 
     public List<Pojo_RuralDist> list;
     public Context context;
-    SelectDistRuralBottomSheet selectChannelBottomSheet;
+    SelectDistRuralBottomSheet selectDistRuralBottomSheet;
     /**
      * Static, so it is shared by all instances and kept across new adapters. No position equals
      * -1, so no row starts highlighted.
      */
     static int selected_position = -1;
 
-    public SelectDistRural_RecylerViewAdapter(List<Pojo_RuralDist> list, Context context, SelectDistRuralBottomSheet selectChannelBottomSheet) {
+    public SelectDistRural_RecylerViewAdapter(List<Pojo_RuralDist> list, Context context, SelectDistRuralBottomSheet selectDistRuralBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectChannelBottomSheet = selectChannelBottomSheet;
+        this.selectDistRuralBottomSheet = selectDistRuralBottomSheet;
     }
 
 

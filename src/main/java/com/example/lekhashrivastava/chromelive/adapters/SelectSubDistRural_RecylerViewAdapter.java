@@ -23,17 +23,17 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
 
     public List<Pojo_RuralSubDist> list;
     public Context context;
-    SelectSubDistRuralBottomSheet selectChannelBottomSheet;
+    SelectSubDistRuralBottomSheet selectSubDistRuralBottomSheet;
     /**
      * Static, so it is shared by every instance and kept when a fresh list is shown, where it
      * highlights the same sub-district if the list holds it; with null, no row is highlighted.
      */
     static String selected_id;
 
-    public SelectSubDistRural_RecylerViewAdapter(List<Pojo_RuralSubDist> list, Context context, SelectSubDistRuralBottomSheet selectChannelBottomSheet) {
+    public SelectSubDistRural_RecylerViewAdapter(List<Pojo_RuralSubDist> list, Context context, SelectSubDistRuralBottomSheet selectSubDistRuralBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectChannelBottomSheet = selectChannelBottomSheet;
+        this.selectSubDistRuralBottomSheet = selectSubDistRuralBottomSheet;
     }
 
 

@@ -22,17 +22,17 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
 
     public List<Pojo_RuralVillage> list;
     public Context context;
-    SelectVillageBottomSheet selectChannelBottomSheet;
+    SelectVillageBottomSheet selectVillageBottomSheet;
     /**
      * Static, so all instances share one pick and a new adapter highlights the village last
      * tapped, if its list holds it; null means none.
      */
     static String selected_id;
 
-    public SelectVillageRecylerViewAdapter(List<Pojo_RuralVillage> list, Context context, SelectVillageBottomSheet selectChannelBottomSheet) {
+    public SelectVillageRecylerViewAdapter(List<Pojo_RuralVillage> list, Context context, SelectVillageBottomSheet selectVillageBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectChannelBottomSheet = selectChannelBottomSheet;
+        this.selectVillageBottomSheet = selectVillageBottomSheet;
     }
 
 

@@ -27,12 +27,12 @@ public class SelectmarketRural_RecylerViewAdapter extends RecyclerView.Adapter<S
      */
     static int selected_position=-1;
     public List<Pojo_UrbanMarket> list;
-    SelectMarketRuralBottomSheet selectChannelBottomSheet;
+    SelectMarketRuralBottomSheet selectMarketRuralBottomSheet;
 
-    public SelectmarketRural_RecylerViewAdapter(List<Pojo_UrbanMarket> list, Context context,SelectMarketRuralBottomSheet selectChannelBottomSheet) {
+    public SelectmarketRural_RecylerViewAdapter(List<Pojo_UrbanMarket> list, Context context,SelectMarketRuralBottomSheet selectMarketRuralBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectChannelBottomSheet=selectChannelBottomSheet;
+        this.selectMarketRuralBottomSheet=selectMarketRuralBottomSheet;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SelectmarketRural_RecylerViewAdapter extends RecyclerView.Adapter<S
                 selected_position = position;
                 notifyDataSetChanged();
                 // The choice goes to the sheet returned by the static getInstances(), not to the
-                // selectChannelBottomSheet field held here.
+                // selectMarketRuralBottomSheet field held here.
                 SelectMarketRuralBottomSheet.getInstances().sendata(pojoCrn.getMarketId(),pojoCrn.getMarketName());
 
             }

@@ -27,12 +27,12 @@ public class SelectmarketUrban_RecylerViewAdapter extends RecyclerView.Adapter<S
      */
     static int selected_position=-1;
     public List<Pojo_UrbanMarket> list;
-    SelectMarketCRNBottomSheet selectChannelBottomSheet;
+    SelectMarketCRNBottomSheet selectMarketCRNBottomSheet;
 
-    public SelectmarketUrban_RecylerViewAdapter(List<Pojo_UrbanMarket> list, Context context,SelectMarketCRNBottomSheet selectChannelBottomSheet) {
+    public SelectmarketUrban_RecylerViewAdapter(List<Pojo_UrbanMarket> list, Context context,SelectMarketCRNBottomSheet selectMarketCRNBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectChannelBottomSheet=selectChannelBottomSheet;
+        this.selectMarketCRNBottomSheet=selectMarketCRNBottomSheet;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SelectmarketUrban_RecylerViewAdapter extends RecyclerView.Adapter<S
                 selected_position = position;
                 notifyDataSetChanged();
                 // The result goes to the static getInstances() sheet, not to the
-                // selectChannelBottomSheet field.
+                // selectMarketCRNBottomSheet field.
                 SelectMarketCRNBottomSheet.getInstances().sendata(pojoCrn.getMarketId(),pojoCrn.getMarketName());
 
             }
