@@ -45,8 +45,8 @@ public class SelectCityUrban_RecylerViewAdapter extends RecyclerView.Adapter<Sel
     @Override
     public void onBindViewHolder(SelectCityUrban_RecylerViewAdapter.ViewHolder holder, final int position) {
 
-        final Pojo_UrbanCity pojoCrn=list.get(position);
-        holder.tvName.setText(pojoCrn.getCityName());
+        final Pojo_UrbanCity pojoCity=list.get(position);
+        holder.tvName.setText(pojoCity.getCityName());
 
         // Each branch sets both colours, which keeps recycled rows from carrying a stale
         // highlight.
@@ -64,7 +64,7 @@ public class SelectCityUrban_RecylerViewAdapter extends RecyclerView.Adapter<Sel
                 // The full refresh is what removes the highlight from the previously chosen row.
                 selected_position=position;
                 notifyDataSetChanged();
-                selectCityUrbanBottomSheet.getInstances().sendata(pojoCrn.getCityId(),pojoCrn.getCityName());
+                selectCityUrbanBottomSheet.getInstances().sendata(pojoCity.getCityId(),pojoCity.getCityName());
             }
         });
 

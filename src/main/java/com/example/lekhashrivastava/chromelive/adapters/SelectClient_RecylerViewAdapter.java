@@ -46,8 +46,8 @@ public class SelectClient_RecylerViewAdapter extends RecyclerView.Adapter<Select
 
     @Override
     public void onBindViewHolder(SelectClient_RecylerViewAdapter.ViewHolder holder, final int position) {
-        final Pojo_client Pojo_client = list.get(position);
-        holder.tvName.setText(Pojo_client.getClientName());
+        final Pojo_client pojoClient = list.get(position);
+        holder.tvName.setText(pojoClient.getClientName());
 
         // Both colours are set in each branch, so a recycled row always reflects only the current
         // selection.
@@ -65,7 +65,7 @@ public class SelectClient_RecylerViewAdapter extends RecyclerView.Adapter<Select
                 // the choice is passed on.
                 selected_position = position;
                 notifyDataSetChanged();
-                selectClientBottomSheet.getInstances().sendata(Pojo_client.getClientId(), Pojo_client.getClientName());
+                selectClientBottomSheet.getInstances().sendata(pojoClient.getClientId(), pojoClient.getClientName());
 
             }
         });

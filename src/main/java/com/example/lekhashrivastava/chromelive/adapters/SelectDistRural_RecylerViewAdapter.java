@@ -45,8 +45,8 @@ public class SelectDistRural_RecylerViewAdapter extends RecyclerView.Adapter<Sel
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final Pojo_RuralDist pojoCrn = list.get(position);
-        holder.tvName.setText(pojoCrn.getDistName());
+        final Pojo_RuralDist pojoDist = list.get(position);
+        holder.tvName.setText(pojoDist.getDistName());
 
         // Both branches set both colors because a recycled holder keeps the colors of its previous
         // row.
@@ -70,7 +70,7 @@ public class SelectDistRural_RecylerViewAdapter extends RecyclerView.Adapter<Sel
                 // highlight clears.
                 selected_position = position;
                 notifyDataSetChanged();
-                SelectDistRuralBottomSheet.getInstances().sendata(pojoCrn.getDistId(), pojoCrn.getDistName());
+                SelectDistRuralBottomSheet.getInstances().sendata(pojoDist.getDistId(), pojoDist.getDistName());
             }
         });
     }

@@ -48,8 +48,8 @@ public class SelectHeadEndUrban_RecylerViewAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final Pojo_UrbanHeadEnd pojoCrn = list.get(position);
-        holder.tvName.setText(pojoCrn.getHeadName());
+        final Pojo_UrbanHeadEnd pojoHeadEnd = list.get(position);
+        holder.tvName.setText(pojoHeadEnd.getHeadName());
 
         // Each branch sets background and text color, since recycled holders carry over the
         // previous row's colors.
@@ -73,7 +73,7 @@ public class SelectHeadEndUrban_RecylerViewAdapter extends RecyclerView.Adapter<
                 // rows, which replaces every listener and clears the old highlight.
                 selected_position = position;
                 notifyDataSetChanged();
-                SelectHeadEndUrbanBottomSheet.getInstances().sendata(pojoCrn.getHeadId(), pojoCrn.getHeadName());
+                SelectHeadEndUrbanBottomSheet.getInstances().sendata(pojoHeadEnd.getHeadId(), pojoHeadEnd.getHeadName());
             }
         });
     }

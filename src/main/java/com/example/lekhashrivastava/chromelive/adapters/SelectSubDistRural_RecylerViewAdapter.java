@@ -46,12 +46,12 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final Pojo_RuralSubDist pojoCrn = list.get(position);
-        holder.tvName.setText(pojoCrn.getSubdistName());
+        final Pojo_RuralSubDist pojoSubDist = list.get(position);
+        holder.tvName.setText(pojoSubDist.getSubdistName());
 
         // Both colors are set in either branch because RecyclerView reuses holders that still
         // carry the prior row's styling.
-        if (pojoCrn.getSubdistId().equals(selected_id)) {
+        if (pojoSubDist.getSubdistId().equals(selected_id)) {
 
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
@@ -69,9 +69,9 @@ public class SelectSubDistRural_RecylerViewAdapter extends RecyclerView.Adapter<
             public void onClick(View v) {
                 // This row was captured at bind time. notifyDataSetChanged rebinds all rows,
                 // refreshing each listener and removing the old highlight.
-                selected_id = pojoCrn.getSubdistId();
+                selected_id = pojoSubDist.getSubdistId();
                 notifyDataSetChanged();
-                SelectSubDistRuralBottomSheet.getInstances().sendata(pojoCrn.getSubdistId(), pojoCrn.getSubdistName());
+                SelectSubDistRuralBottomSheet.getInstances().sendata(pojoSubDist.getSubdistId(), pojoSubDist.getSubdistName());
             }
         });
     }

@@ -47,12 +47,12 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final Pojo_RuralVillage pojoCrn = list.get(position);
-        holder.tvName.setText(pojoCrn.getVilName());
+        final Pojo_RuralVillage pojoVillage = list.get(position);
+        holder.tvName.setText(pojoVillage.getVilName());
 
         // Both colors are set in each branch because a recycled holder keeps its previous row's
         // colors.
-        if (pojoCrn.getVilId().equals(selected_id)) {
+        if (pojoVillage.getVilId().equals(selected_id)) {
 
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
@@ -70,9 +70,9 @@ public class SelectVillageRecylerViewAdapter extends RecyclerView.Adapter<Select
             public void onClick(View v) {
                 // The pick is stored and every row rebound before sending, so the previous
                 // highlight goes away.
-                selected_id = pojoCrn.getVilId();
+                selected_id = pojoVillage.getVilId();
                 notifyDataSetChanged();
-                SelectVillageBottomSheet.getInstances().sendata(pojoCrn.getVilId(), pojoCrn.getVilName());
+                SelectVillageBottomSheet.getInstances().sendata(pojoVillage.getVilId(), pojoVillage.getVilName());
             }
         });
     }

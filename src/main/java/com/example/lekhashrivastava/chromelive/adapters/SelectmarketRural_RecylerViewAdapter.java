@@ -44,9 +44,9 @@ public class SelectmarketRural_RecylerViewAdapter extends RecyclerView.Adapter<S
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Pojo_UrbanMarket pojoCrn = list.get(position);
+        final Pojo_UrbanMarket pojoMarket = list.get(position);
 
-        holder.tvName.setText(pojoCrn.getMarketName());
+        holder.tvName.setText(pojoMarket.getMarketName());
         // Both branches set the background and the text colour, because a recycled holder keeps
         // the colours of the row it showed before.
         if(selected_position == position){
@@ -67,7 +67,7 @@ public class SelectmarketRural_RecylerViewAdapter extends RecyclerView.Adapter<S
                 notifyDataSetChanged();
                 // The choice goes to the sheet returned by the static getInstances(), not to the
                 // selectMarketRuralBottomSheet field held here.
-                SelectMarketRuralBottomSheet.getInstances().sendata(pojoCrn.getMarketId(),pojoCrn.getMarketName());
+                SelectMarketRuralBottomSheet.getInstances().sendata(pojoMarket.getMarketId(),pojoMarket.getMarketName());
 
             }
         });

@@ -44,9 +44,9 @@ public class SelectmarketUrban_RecylerViewAdapter extends RecyclerView.Adapter<S
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Pojo_UrbanMarket pojoCrn = list.get(position);
+        final Pojo_UrbanMarket pojoMarket = list.get(position);
 
-        holder.tvName.setText(pojoCrn.getMarketName());
+        holder.tvName.setText(pojoMarket.getMarketName());
         // Both colours are set in each branch, because recycled holders keep the styling of the
         // row they showed before.
         if(selected_position == position){
@@ -67,7 +67,7 @@ public class SelectmarketUrban_RecylerViewAdapter extends RecyclerView.Adapter<S
                 notifyDataSetChanged();
                 // The result goes to the static getInstances() sheet, not to the
                 // selectMarketCRNBottomSheet field.
-                SelectMarketCRNBottomSheet.getInstances().sendata(pojoCrn.getMarketId(),pojoCrn.getMarketName());
+                SelectMarketCRNBottomSheet.getInstances().sendata(pojoMarket.getMarketId(),pojoMarket.getMarketName());
 
             }
         });
