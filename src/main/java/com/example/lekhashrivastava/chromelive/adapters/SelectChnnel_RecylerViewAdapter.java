@@ -26,7 +26,7 @@ public class SelectChnnel_RecylerViewAdapter extends RecyclerView.Adapter<Select
      * Because this is static, every instance of this adapter shares it. A new list opens with the
      * last tapped position highlighted, and -1 means none.
      */
-    static int selected_position=-1;
+    static int selected_position=RecyclerView.NO_POSITION;
     SelectChannelBottomSheet selectChannelBottomSheet;
 
     public SelectChnnel_RecylerViewAdapter(List<Pojo_channel> list, Context context, SelectChannelBottomSheet selectChannelBottomSheet) {

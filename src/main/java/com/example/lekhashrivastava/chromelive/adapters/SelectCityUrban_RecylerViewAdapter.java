@@ -26,7 +26,7 @@ public class SelectCityUrban_RecylerViewAdapter extends RecyclerView.Adapter<Sel
      * Because this is static, all instances share it, so the last tapped position stays
      * highlighted in any new list. -1 means nothing is selected.
      */
-    static int selected_position=-1;
+    static int selected_position=RecyclerView.NO_POSITION;
     SelectCityUrbanBottomSheet selectCityUrbanBottomSheet;
 
     public SelectCityUrban_RecylerViewAdapter(List<Pojo_UrbanCity> list, Context context, SelectCityUrbanBottomSheet selectCityUrbanBottomSheet) {

@@ -27,7 +27,7 @@ public class SelectClient_RecylerViewAdapter extends RecyclerView.Adapter<Select
      * Because this is static, it is shared across all instances and outlives any one list. -1
      * means no client is highlighted.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
     SelectClientBottomSheet selectClientBottomSheet;
 
     public SelectClient_RecylerViewAdapter(List<Pojo_client> list, Context context, SelectClientBottomSheet selectClientBottomSheet) {

@@ -27,7 +27,7 @@ public class SelectDistRural_RecylerViewAdapter extends RecyclerView.Adapter<Sel
      * Static, so it is shared by all instances and kept across new adapters. No position equals
      * -1, so no row starts highlighted.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
 
     public SelectDistRural_RecylerViewAdapter(List<Pojo_RuralDist> list, Context context, SelectDistRuralBottomSheet selectDistRuralBottomSheet) {
         this.list = list;

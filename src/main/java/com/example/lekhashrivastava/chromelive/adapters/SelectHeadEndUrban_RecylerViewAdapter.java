@@ -28,7 +28,7 @@ public class SelectHeadEndUrban_RecylerViewAdapter extends RecyclerView.Adapter<
      * Static, so every instance of this adapter shares one pick, and a new adapter starts with the
      * last index; -1 means none.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
 
     public SelectHeadEndUrban_RecylerViewAdapter(List<Pojo_UrbanHeadEnd> list, Context context, SelectHeadEndUrbanBottomSheet selectheadUrbanBottomSheet) {
         this.list = list;

@@ -27,7 +27,7 @@ public class SelectMarket_RecylerViewAdapter extends RecyclerView.Adapter<Select
      * Static, so there is one value for all instances and it outlives any single adapter. -1
      * equals no position, so no row starts highlighted.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
 
     public SelectMarket_RecylerViewAdapter(List<Pojo_Market> list, Context context) {
         this.list = list;

@@ -27,7 +27,7 @@ public class SelectWeek2_RecylerViewAdapter extends RecyclerView.Adapter<SelectW
      * Static and separate from SelectWeek_RecylerViewAdapter's own field, so each class keeps one
      * pick across all its instances; -1 means none.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
 
     public SelectWeek2_RecylerViewAdapter(List<Pojo_Week> list, Context context) {
         this.list = list;

@@ -27,7 +27,7 @@ public class SelectWeek_RecylerViewAdapter extends RecyclerView.Adapter<SelectWe
      * Static, so every instance shares this pick, independent of SelectWeek2_RecylerViewAdapter's.
      * -1 matches no row, so none starts highlighted.
      */
-    static int selected_position = -1;
+    static int selected_position = RecyclerView.NO_POSITION;
 
     public SelectWeek_RecylerViewAdapter(List<Pojo_Week> list, Context context) {
         this.list = list;

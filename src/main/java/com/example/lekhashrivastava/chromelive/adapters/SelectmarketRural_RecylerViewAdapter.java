@@ -25,7 +25,7 @@ public class SelectmarketRural_RecylerViewAdapter extends RecyclerView.Adapter<S
      * Static, so one highlighted position is shared by every instance of this adapter and outlives
      * it; -1 means no row is highlighted.
      */
-    static int selected_position=-1;
+    static int selected_position=RecyclerView.NO_POSITION;
     public List<Pojo_UrbanMarket> list;
     SelectMarketRuralBottomSheet selectMarketRuralBottomSheet;
 

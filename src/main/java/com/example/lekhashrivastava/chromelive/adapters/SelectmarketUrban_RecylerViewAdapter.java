@@ -25,7 +25,7 @@ public class SelectmarketUrban_RecylerViewAdapter extends RecyclerView.Adapter<S
      * Static and separate from the rural adapter's field. Every instance of this adapter shares
      * it, and -1 means no row is highlighted.
      */
-    static int selected_position=-1;
+    static int selected_position=RecyclerView.NO_POSITION;
     public List<Pojo_UrbanMarket> list;
     SelectMarketCRNBottomSheet selectMarketCRNBottomSheet;
 
