@@ -39,28 +39,28 @@ public class HeadCount_RecylerViewAdapter extends RecyclerView.Adapter<HeadCount
     @Override
     public void onBindViewHolder(final HeadCount_RecylerViewAdapter.ViewHolder holder, int position) {
 
-        final Pojo_head_count list = head_countList.get(position);
+        final Pojo_head_count headCount = head_countList.get(position);
 
-        holder.tvHead.setText(list.getChannelName());
+        holder.tvHead.setText(headCount.getChannelName());
         // For example, a head-end value of 12 shows as "(12)".
-        holder.tvPer.setText("(" + list.getHeadEndValue() + ")");
+        holder.tvPer.setText("(" + headCount.getHeadEndValue() + ")");
 
 
         // Bar width is weighted by the head-end count
-        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(list.getHeadEndCount())));
+        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndCount())));
 
         // At a count of 50 or more the name goes in tvHead, otherwise in tvHead1. Exactly one is
         // visible, so a recycled row never shows both. A NaN count fails both tests and leaves the
         // visibility from the previous bind.
-        if (Float.valueOf(list.getHeadEndCount()) >= 50) {
+        if (Float.valueOf(headCount.getHeadEndCount()) >= 50) {
             holder.tvHead.setVisibility(View.VISIBLE);
             holder.tvHead1.setVisibility(View.GONE);
-            holder.tvHead.setText(list.getChannelName());
+            holder.tvHead.setText(headCount.getChannelName());
 
 
-        } else if (Float.valueOf(list.getHeadEndCount()) < 50) {
+        } else if (Float.valueOf(headCount.getHeadEndCount()) < 50) {
 
-            holder.tvHead1.setText(list.getChannelName());
+            holder.tvHead1.setText(headCount.getChannelName());
             holder.tvHead1.setVisibility(View.VISIBLE);
             holder.tvHead.setVisibility(View.GONE);
 

@@ -39,23 +39,23 @@ public class Hisrtytv_RecylerViewAdapter extends RecyclerView.Adapter<Hisrtytv_R
     @Override
     public void onBindViewHolder(final Hisrtytv_RecylerViewAdapter.ViewHolder holder, int position) {
 
-        final Pojo_head_count list = head_countList.get(position);
+        final Pojo_head_count headCount = head_countList.get(position);
 
         // Bar width is weighted by the head-end count
-        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(list.getHeadEndCount())));
+        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndCount())));
         // For example, a count of 42 shows as "(42%)".
-        holder.tvPer.setText("(" + list.getHeadEndCount() + "%)");
+        holder.tvPer.setText("(" + headCount.getHeadEndCount() + "%)");
 
         // The name goes in tvHead at 50 or more and in tvHead1 below 50. The other label is
         // hidden, so recycled holders show one name. A NaN count matches neither branch and keeps
         // the old state.
-        if (Float.valueOf(list.getHeadEndCount()) >= 50) {
+        if (Float.valueOf(headCount.getHeadEndCount()) >= 50) {
             holder.tvHead.setVisibility(View.VISIBLE);
             holder.tvHead1.setVisibility(View.GONE);
-            holder.tvHead.setText(list.getChannelName());
-        } else if (Float.valueOf(list.getHeadEndCount()) < 50) {
+            holder.tvHead.setText(headCount.getChannelName());
+        } else if (Float.valueOf(headCount.getHeadEndCount()) < 50) {
 
-            holder.tvHead1.setText(list.getChannelName());
+            holder.tvHead1.setText(headCount.getChannelName());
             holder.tvHead1.setVisibility(View.VISIBLE);
             holder.tvHead.setVisibility(View.GONE);
         }
