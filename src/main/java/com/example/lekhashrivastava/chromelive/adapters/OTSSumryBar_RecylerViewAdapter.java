@@ -43,15 +43,15 @@ public class OTSSumryBar_RecylerViewAdapter extends RecyclerView.Adapter<OTSSumr
         holder.marketName.setText(pojo_OTS_Bar.getMarket());
 
 
-       String[] array = pojo_OTS_Bar.getChannelData().split(";");
-        String[] array1 = pojo_OTS_Bar.getChannelList().split(";");
+       String[] channelValues = pojo_OTS_Bar.getChannelData().split(";");
+        String[] channelNames = pojo_OTS_Bar.getChannelList().split(";");
 
         int color[]=context.getResources().getIntArray(R.array.rgbColor);
 
         holder.linearLayout .removeAllViews();
 
 
-        for (int i=0;i<array1.length;i++)
+        for (int i=0;i<channelNames.length;i++)
         {
 
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -66,12 +66,12 @@ public class OTSSumryBar_RecylerViewAdapter extends RecyclerView.Adapter<OTSSumr
             TextView tvbarValue = (TextView) child.findViewById(R.id.tvPerc1);
             RelativeLayout relativeLayout = (RelativeLayout) child.findViewById(R.id.rlBar);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(90, 40,Float.valueOf(array[i]));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(90, 40,Float.valueOf(channelValues[i]));
             relativeLayout.setLayoutParams(lp);
 
             relativeLayout.setBackgroundColor(color[i]);
 
-            if (Float.valueOf(array[i])>50.0)
+            if (Float.valueOf(channelValues[i])>50.0)
             {
                 channelName.setVisibility(View.VISIBLE);
                 channelName1.setVisibility(View.GONE);
@@ -83,9 +83,9 @@ public class OTSSumryBar_RecylerViewAdapter extends RecyclerView.Adapter<OTSSumr
 
 
 
-            channelName.setText(array1[i]);
-            channelName1.setText(array1[i]);
-            tvbarValue.setText("(" +array[i]+"%)");
+            channelName.setText(channelNames[i]);
+            channelName1.setText(channelNames[i]);
+            tvbarValue.setText("(" +channelValues[i]+"%)");
 
 
             // Add the child to your parent container
