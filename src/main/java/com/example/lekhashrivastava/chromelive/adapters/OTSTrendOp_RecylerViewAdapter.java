@@ -45,7 +45,7 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
 
         holder.channelName.setText(pojoOTSTrendOP.getChannelName());
 
-        float res = 0;
+        float weekValue = 0;
         // Both fields are semicolon-separated and read in parallel: weekList[i] labels
         // weekData[i]. The loop runs over weekList, so weekData needs at least as many items, each
         // parsable as a float.
@@ -62,10 +62,10 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
             View vNew = LayoutInflater.from(context).inflate(R.layout.layout_recycle_ots_trend2, holder.linearLayout, false);
 
             PieChart pieChart = vNew.findViewById(R.id.piechart1);
-           res = (float) (Float.valueOf(weekData[i]));
+           weekValue = (float) (Float.valueOf(weekData[i]));
             // The remainder slice makes the two slices sum to 100. For example, a week value of 35
             // gives a remainder of 65.
-            Float fa = 100 - (res);
+            Float remainder = 100 - (weekValue);
             pieChart.setDrawHoleEnabled(true);
             pieChart.setTransparentCircleRadius(60f);
             pieChart.setHoleRadius(60f);
@@ -75,7 +75,7 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
             // Slot 0 holds the week's value and slot 1 the remainder, matching the two labels and
             // the two colours.
             entrySet.add(new Entry(Float.valueOf(weekData[i]),0));
-            entrySet.add(new Entry(fa,1));
+            entrySet.add(new Entry(remainder,1));
 
             PieDataSet pieDataSet=new PieDataSet(entrySet,"");
 
