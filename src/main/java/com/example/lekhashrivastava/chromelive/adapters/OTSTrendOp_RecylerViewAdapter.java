@@ -62,7 +62,7 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
             View vNew = LayoutInflater.from(context).inflate(R.layout.layout_recycle_ots_trend2, holder.linearLayout, false);
 
             PieChart pieChart = vNew.findViewById(R.id.piechart1);
-           weekValue = (float) (Float.valueOf(weekData[i]));
+           weekValue = Float.valueOf(weekData[i]);
             // The remainder slice makes the two slices sum to 100. For example, a week value of 35
             // gives a remainder of 65.
             Float remainder = 100 - (weekValue);
