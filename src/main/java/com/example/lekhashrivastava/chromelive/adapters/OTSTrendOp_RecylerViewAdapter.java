@@ -1,6 +1,7 @@
 package com.example.lekhashrivastava.chromelive.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ public class OTSTrendOp_RecylerViewAdapter extends RecyclerView.Adapter<OTSTrend
             // A size of 0 hides the slice values. The raw week value is shown as centre text
             // instead.
             pieData.setValueTextSize(0f);
-            pieData.setValueTextColor(-1);
+            pieData.setValueTextColor(Color.WHITE);
 
             // Passing the context makes these values resolve as colour resource IDs, not colour
             // ints.
