@@ -34,8 +34,7 @@ public class DFR_RecylerViewAdapter extends RecyclerView.Adapter<DFR_RecylerView
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recycle_dfr, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -191,10 +191,8 @@ public class NotConnAdapter extends RecyclerView.Adapter {
 
                             RequestHandler requestHandler = new RequestHandler();
 
-                            String s = requestHandler.sendPostRequest(
+                            return requestHandler.sendPostRequest(
                                     "https://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
-
-                            return s;
                         }
                     }
 

@@ -137,10 +137,8 @@ public class NotConnected_RecylerViewAdapter extends RecyclerView.Adapter<NotCon
 
                         RequestHandler requestHandler = new RequestHandler();
 
-                        String s = requestHandler.sendPostRequest(
+                        return requestHandler.sendPostRequest(
                                 "https://social-host.example/api/SocialMediaAPI/AddConnection", hashMap);
-
-                        return s;
                     }
                 }
 
