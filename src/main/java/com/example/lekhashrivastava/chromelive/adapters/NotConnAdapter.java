@@ -108,7 +108,6 @@ public class NotConnAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UserViewHolder) {
-            final Pojo_connection userViewModel = connectionList.get(position);
 
 
             UserViewHolder userViewHolder = (UserViewHolder) holder;
