@@ -79,9 +79,9 @@ public class Notification_RecylerViewAdapter extends RecyclerView.Adapter<Notifi
             @Override
             public void onClick(View v) {
                 AppCompatActivity activity = (AppCompatActivity) v.getContext();
-                FragmentManager ft = activity.getFragmentManager();
+                FragmentManager fm = activity.getFragmentManager();
 
-                DialougeFragmentSelectNotification editNameDialogFragment = new DialougeFragmentSelectNotification();
+                DialougeFragmentSelectNotification notificationDialog = new DialougeFragmentSelectNotification();
 
                 Bundle data = new Bundle();
                 data.putString("impact",pojo_notification.getImpact());
@@ -100,9 +100,9 @@ public class Notification_RecylerViewAdapter extends RecyclerView.Adapter<Notifi
                 data.putString("image",pojo_notification.getImg());
 
 
-                editNameDialogFragment.setArguments(data);
-                editNameDialogFragment.show(ft,"sample");
-                editNameDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                notificationDialog.setArguments(data);
+                notificationDialog.show(fm,"sample");
+                notificationDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             }
         });
 
