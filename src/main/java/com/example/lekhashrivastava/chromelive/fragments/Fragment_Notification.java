@@ -2,6 +2,7 @@ package com.example.lekhashrivastava.chromelive.fragments;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class Fragment_Notification extends Fragment {
         btnWeekTo = (Button) v.findViewById(R.id.btn_week_to);
         btn_apply = (RelativeLayout) v.findViewById(R.id.btn_apply);
 
-        SharedPreferences pref = getActivity().getSharedPreferences("UserData", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE);
         userId = pref.getString("id", "0");
         channelId = "0";
         MarketCategoryId = "0";

@@ -1,6 +1,7 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class Fragment_Ots_Summary extends Fragment {
 
         tvHomeChannel.setText("--Select Home Channel--");
 
-        userId = getActivity().getSharedPreferences("UserData", 0).getString("id", "0");
+        userId = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("id", "0");
 
         channelList = new ArrayList<>();
         marketList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class Fragment_Profile extends Fragment {
         tvSuggestions = (TextView) view.findViewById(R.id.tvSuggestions);
         recyclePost = (RecyclerView) view.findViewById(R.id.recycle_post);
 
-        SharedPreferences pref = getActivity().getSharedPreferences("UserData", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE);
         userName = pref.getString("email", "0");
         tvName.setText(pref.getString("fullName", ""));
         tvEmail.setText(userName);

@@ -1,6 +1,7 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -71,7 +72,7 @@ abstract class ReportFilterFragment extends Fragment {
         txtTrans = (TextView) view.findViewById(R.id.txttrans);
         tvGenerate = (TextView) view.findViewById(R.id.tvgenerate);
 
-        userId = getActivity().getSharedPreferences("UserData", 0).getString("id", "0");
+        userId = getActivity().getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("id", "0");
 
         Bundle bundle = getArguments();
         channelList = (ArrayList<Pojo_channel>) bundle.getSerializable("channelList");

@@ -1,5 +1,6 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -65,7 +66,7 @@ public class SelectMarketBottomSheet extends BottomSheetDialogFragment {
         clientId =args.getString("clientId");
         channelId =args.getString("channelId");
         fromDBDs =args.getInt("FromDS",0);
-        preferences =getActivity().getSharedPreferences("UserData",0);
+        preferences =getActivity().getSharedPreferences("UserData",Context.MODE_PRIVATE);
         userId =preferences.getString("id","0");
         adapter =new SelectMarket_RecylerViewAdapter(list,getActivity());
         LinearLayoutManager lm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -1,5 +1,6 @@
 package com.example.lekhashrivastava.chromelive.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -71,7 +72,7 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
 
             }
         }));
-        preferences =getActivity().getSharedPreferences("UserData",0);
+        preferences =getActivity().getSharedPreferences("UserData",Context.MODE_PRIVATE);
 
         userId =preferences.getString("id","0");
 
