@@ -113,9 +113,9 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
     String channelId,weekId,clientName,userId,channelName,weekName,MarketCategoryId,MarketCategoryName;
     private String newChannel,newWeek,newMarket;
 
-    TextView tvOverallImpact,changetype,tvtextview;
+    TextView tvOverallImpact,changetype,tvTrendTitle;
     Boolean absType;
-    String channelREcycle,analog,digital,total,dth;
+    String summaryChannel,analog,digital,total,dth;
     private LineChart mChart;
 
     ImageView imgLogo;
@@ -124,7 +124,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_dashboad, container, false);
-        tvtextview=(TextView)view.findViewById(R.id.tv);
+        tvTrendTitle=(TextView)view.findViewById(R.id.tv);
         changetype=(TextView)view.findViewById(R.id.changetype);
         absType=false;
         imgLogo=(ImageView)view.findViewById(R.id.logo);
@@ -275,14 +275,14 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 {
                     absType=false;
                     setData();
-                    tvtextview.setText("OTS Trendline (in %)");
+                    tvTrendTitle.setText("OTS Trendline (in %)");
                     changetype.setText(" ABS ");
                 }
                 else
                 {
                     absType=true;
                     setData();
-                    tvtextview.setText("OTS Trendline (in millions)");
+                    tvTrendTitle.setText("OTS Trendline (in millions)");
                     changetype.setText(" % ");
                 }
             }
@@ -343,7 +343,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
     }
 
     // point-by-point sum of the three series
-    private ArrayList<Entry> setYAxisValues1(ArrayList<Entry> s1, ArrayList<Entry> s2, ArrayList<Entry> s3) {
+    private ArrayList<Entry> sumYAxisValues(ArrayList<Entry> s1, ArrayList<Entry> s2, ArrayList<Entry> s3) {
 
         ArrayList<Entry> summation = new ArrayList<Entry>();
         summation.clear();
@@ -409,7 +409,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         ArrayList<Entry> yVals3 = setYAxisValues(ids, "3");
         ArrayList<Entry> yVals2 = setYAxisValues(ids, "2");
         ArrayList<Entry> yVals01 = setYAxisValues(ids, "0", "1");
-        ArrayList<Entry> sumYVals = setYAxisValues1(yVals3, yVals2, yVals01);
+        ArrayList<Entry> sumYVals = sumYAxisValues(yVals3, yVals2, yVals01);
         mChart.setDescription("");
         mChart.setTouchEnabled(true);
         mChart.setDragEnabled(true);
@@ -669,13 +669,13 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                             }
 
 
-                             JSONArray newList=response.getJSONArray("OffList");
+                             JSONArray offArray=response.getJSONArray("OffList");
 
-                             for (int i = 0; i < newList.length(); i++) {
+                             for (int i = 0; i < offArray.length(); i++) {
 
                                  Pojo_Key_Highlights detailsCred = new Pojo_Key_Highlights();
 
-                                JSONObject object = newList.getJSONObject(i);
+                                JSONObject object = offArray.getJSONObject(i);
 
                                 String headendName = object.getString("HeadEndName");
                                 String city = object.getString("CITY");
@@ -694,13 +694,13 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                             }
 
 
-                            JSONArray newList2=response.getJSONArray("OnList");
+                            JSONArray onArray=response.getJSONArray("OnList");
 
-                            for (int i = 0; i < newList2.length(); i++) {
+                            for (int i = 0; i < onArray.length(); i++) {
 
                                 Pojo_Key_Highlights detailsCred = new Pojo_Key_Highlights();
 
-                                JSONObject object = newList2.getJSONObject(i);
+                                JSONObject object = onArray.getJSONObject(i);
 
                                 String headendName = object.getString("HeadEndName");
                                 String city = object.getString("City");
@@ -817,7 +817,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                                 for (int i = 0; i < respObj.length(); i++) {
 
                                     JSONObject object = respObj.getJSONObject(i);
-                                    channelREcycle = object.getString("CHANNEL");
+                                    summaryChannel = object.getString("CHANNEL");
                                     analog = object.getString("ANALOG");
                                     digital = object.getString("DIGITAL");
                                     dth = object.getString("DTH");
@@ -825,7 +825,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
 
                                 Pojo_ots_summry detailsCred = new Pojo_ots_summry();
-                                detailsCred.setChannelName(channelREcycle);
+                                detailsCred.setChannelName(summaryChannel);
                                 detailsCred.setAnalog(analog);
                                 detailsCred.setDigital(digital);
                                 detailsCred.setTotal(total);
@@ -833,7 +833,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
                                     // only rows for competition channels are shown
                                     for (int k = 0; k <comptlist.size(); k++) {
-                                        if (comptlist.get(k).getChannelName().equals(channelREcycle)){
+                                        if (comptlist.get(k).getChannelName().equals(summaryChannel)){
                                             count=1;
                                             break;
 
@@ -1069,7 +1069,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         URLMarket = "http://reports.example/api/ReportAPI/GetMarketCatergory?ChannelID=" + channelId + "&UserID=" + userId + "&Clientid=";
 
 
-        JsonObjectRequest fillClientReq = new JsonObjectRequest
+        JsonObjectRequest marketReq = new JsonObjectRequest
                 (Request.Method.GET, URLMarket, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1084,12 +1084,12 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
                             for (int i = 0; i < respObj.length(); i++) {
                                 JSONObject object = respObj.getJSONObject(i);
-                                String MarketCategoryreplace = object.getString("MarketCategoryID");
-                                String MarketCategoryReycle = object.getString("MarketCategoryName");
+                                String marketId = object.getString("MarketCategoryID");
+                                String marketName = object.getString("MarketCategoryName");
 
                                 Pojo_Market marketData = new Pojo_Market();
-                                marketData.setMarketId(MarketCategoryreplace);
-                                marketData.setMarketName(MarketCategoryReycle);
+                                marketData.setMarketId(marketId);
+                                marketData.setMarketName(marketName);
                                 marketList.add(marketData);
 
                             }
@@ -1169,11 +1169,11 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 return super.parseNetworkError(volleyError);
             }
         };
-        fillClientReq.setRetryPolicy(new DefaultRetryPolicy(
+        marketReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
                 1.0f));
-        VolleyQueue.get(getActivity()).add(fillClientReq);
+        VolleyQueue.get(getActivity()).add(marketReq);
     }
 
     String URLWeek;
@@ -1181,7 +1181,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
     public void getWeekData() {
         URLWeek = "http://reports.example/api/ReportAPI/GetWeek?ChannelID=" + channelId + "&UserID=" + userId;
 
-        JsonObjectRequest fillClientReq = new JsonObjectRequest
+        JsonObjectRequest weekReq = new JsonObjectRequest
                 (Request.Method.GET, URLWeek, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1230,11 +1230,11 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                         dialog.dismiss();
                     }
                 });
-        fillClientReq.setRetryPolicy(new DefaultRetryPolicy(
+        weekReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
                 1.0f));
-        VolleyQueue.get(getActivity()).add(fillClientReq);
+        VolleyQueue.get(getActivity()).add(weekReq);
     }
     String URLOtsTrendline, otsWeekId ,otsWeekName,otsTransmissionId,otsPercentage,otsAbsoluteSubs;
 
@@ -1318,7 +1318,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        JsonObjectRequest getClientLgoReq = new JsonObjectRequest
+        JsonObjectRequest channelLogoReq = new JsonObjectRequest
                 (Request.Method.GET, "http://reports.example/api/ReportAPI/GetAllChannelLogo", (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1331,13 +1331,13 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                                 String channelName = object.getString("ChannelName");
                                 String channelLogo = object.getString("ChannelLogo");
 
-                                Pojo_channel_logo clientLogoPojo = new Pojo_channel_logo();
-                                clientLogoPojo.setChannelId(channelId);
-                                clientLogoPojo.setChannelLogo(channelLogo);
-                                clientLogoPojo.setChannelName(channelName);
+                                Pojo_channel_logo channelLogoPojo = new Pojo_channel_logo();
+                                channelLogoPojo.setChannelId(channelId);
+                                channelLogoPojo.setChannelLogo(channelLogo);
+                                channelLogoPojo.setChannelName(channelName);
 
 
-                                channelLogoList.add(clientLogoPojo);
+                                channelLogoList.add(channelLogoPojo);
 
                             }
                             for (int j = 0; j < channelLogoList.size(); j++) {
@@ -1362,11 +1362,11 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
 
                     }
                 });
-        getClientLgoReq.setRetryPolicy(new DefaultRetryPolicy(
+        channelLogoReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
                 1.0f));
-        VolleyQueue.get(getActivity()).add(getClientLgoReq);
+        VolleyQueue.get(getActivity()).add(channelLogoReq);
 
     }
 
