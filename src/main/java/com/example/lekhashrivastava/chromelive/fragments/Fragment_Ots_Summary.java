@@ -277,17 +277,17 @@ public class Fragment_Ots_Summary extends Fragment {
             public void onResponse(JSONObject response) {
                 marketList.clear();
                 try {
-                    JSONArray deptArray = response.getJSONArray("HeadEndCountList");
+                    JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
 
-                    for (int i = 0; i < deptArray.length(); i++) {
-                        JSONObject deptObj = deptArray.getJSONObject(i);
-                        String marketId = deptObj.getString("MarketCategoryID");
-                        String marketName = deptObj.getString("MarketCategoryName");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String marketId = jsonObject.getString("MarketCategoryID");
+                        String marketName = jsonObject.getString("MarketCategoryName");
 
-                        Pojo_Market deptModel = new Pojo_Market();
-                        deptModel.setMarketId(marketId);
-                        deptModel.setMarketName(marketName);
-                        marketList.add(deptModel);
+                        Pojo_Market market = new Pojo_Market();
+                        market.setMarketId(marketId);
+                        market.setMarketName(marketName);
+                        marketList.add(market);
                     }
 
                 } catch (JSONException e) {
@@ -364,17 +364,17 @@ public class Fragment_Ots_Summary extends Fragment {
             public void onResponse(JSONObject response) {
                 weekList.clear();
                 try {
-                    JSONArray deptArray = response.getJSONArray("HeadEndCountList");
+                    JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
 
-                    for (int i = 0; i < deptArray.length(); i++) {
-                        JSONObject deptObj = deptArray.getJSONObject(i);
-                        String weekId = deptObj.getString("WeekID");
-                        String weekName = deptObj.getString("WeekName");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String weekId = jsonObject.getString("WeekID");
+                        String weekName = jsonObject.getString("WeekName");
 
-                        Pojo_Week deptModel = new Pojo_Week();
-                        deptModel.setWeekId(weekId);
-                        deptModel.setWeekName(weekName);
-                        weekList.add(deptModel);
+                        Pojo_Week week = new Pojo_Week();
+                        week.setWeekId(weekId);
+                        week.setWeekName(weekName);
+                        weekList.add(week);
                     }
 
                 } catch (JSONException e) {
@@ -456,18 +456,18 @@ public class Fragment_Ots_Summary extends Fragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        JSONArray deptArray = response.getJSONArray("HeadEndCountList");
+                        JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
 
-                        for (int i = 0; i < deptArray.length(); i++) {
-                            Pojo_channel deptModel = new Pojo_channel();
-                            JSONObject deptObj = deptArray.getJSONObject(i);
-                            String channelId = deptObj.getString("ChannelID");
-                            String channelName = deptObj.getString("ChannelName");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            Pojo_channel channel = new Pojo_channel();
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            String channelId = jsonObject.getString("ChannelID");
+                            String channelName = jsonObject.getString("ChannelName");
 
-                            deptModel.setChannelId(channelId);
-                            deptModel.setChannelName(channelName);
+                            channel.setChannelId(channelId);
+                            channel.setChannelName(channelName);
 
-                            comptlist.add(deptModel);
+                            comptlist.add(channel);
                         }
 
                         dialog.dismiss();

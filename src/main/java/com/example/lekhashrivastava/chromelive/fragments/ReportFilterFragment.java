@@ -263,11 +263,11 @@ abstract class ReportFilterFragment extends Fragment {
         marketList.clear();
         load(MARKET_URL, new RowReader() {
             @Override
-            void read(JSONObject deptObj) throws JSONException {
-                Pojo_Market deptModel = new Pojo_Market();
-                deptModel.setMarketId(deptObj.getString("MarketCategoryID"));
-                deptModel.setMarketName(deptObj.getString("MarketCategoryName"));
-                marketList.add(deptModel);
+            void read(JSONObject jsonObject) throws JSONException {
+                Pojo_Market market = new Pojo_Market();
+                market.setMarketId(jsonObject.getString("MarketCategoryID"));
+                market.setMarketName(jsonObject.getString("MarketCategoryName"));
+                marketList.add(market);
             }
         });
     }
@@ -278,11 +278,11 @@ abstract class ReportFilterFragment extends Fragment {
         weekList.clear();
         load(WEEK_URL, new RowReader() {
             @Override
-            void read(JSONObject deptObj) throws JSONException {
-                Pojo_Week deptModel = new Pojo_Week();
-                deptModel.setWeekId(deptObj.getString("WeekID"));
-                deptModel.setWeekName(deptObj.getString("WeekName"));
-                weekList.add(deptModel);
+            void read(JSONObject jsonObject) throws JSONException {
+                Pojo_Week week = new Pojo_Week();
+                week.setWeekId(jsonObject.getString("WeekID"));
+                week.setWeekName(jsonObject.getString("WeekName"));
+                weekList.add(week);
             }
         });
     }
@@ -292,11 +292,11 @@ abstract class ReportFilterFragment extends Fragment {
         comptlist.clear();
         RowReader reader = new RowReader() {
             @Override
-            void read(JSONObject deptObj) throws JSONException {
-                Pojo_channel deptModel = new Pojo_channel();
-                deptModel.setChannelId(deptObj.getString("ChannelID"));
-                deptModel.setChannelName(deptObj.getString("ChannelName"));
-                comptlist.add(deptModel);
+            void read(JSONObject jsonObject) throws JSONException {
+                Pojo_channel channel = new Pojo_channel();
+                channel.setChannelId(jsonObject.getString("ChannelID"));
+                channel.setChannelName(jsonObject.getString("ChannelName"));
+                comptlist.add(channel);
             }
         };
 
@@ -310,7 +310,7 @@ abstract class ReportFilterFragment extends Fragment {
 
     // Reads one row of the HeadEndCountList of a list's answer
     abstract static class RowReader {
-        abstract void read(JSONObject deptObj) throws JSONException;
+        abstract void read(JSONObject jsonObject) throws JSONException;
     }
 
     // Asks for a list; its answer or its failure counts towards closing the progress dialog
@@ -320,10 +320,10 @@ abstract class ReportFilterFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONArray deptArray = response.getJSONArray("HeadEndCountList");
+                    JSONArray jsonArray = response.getJSONArray("HeadEndCountList");
 
-                    for (int i = 0; i < deptArray.length(); i++) {
-                        reader.read(deptArray.getJSONObject(i));
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        reader.read(jsonArray.getJSONObject(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
