@@ -183,10 +183,10 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
 
                     for (int i = 0; i < jsonArrya.length(); i++) {
                         Pojo_channel pojoChannel = new Pojo_channel();
-                        JSONObject room = jsonArrya.getJSONObject(i);
+                        JSONObject object = jsonArrya.getJSONObject(i);
 
-                        String id = room.getString("ChannelID");
-                        String channel = room.getString("ChannelName");
+                        String id = object.getString("ChannelID");
+                        String channel = object.getString("ChannelName");
 
 
                         pojoChannel.setChannelId(id);

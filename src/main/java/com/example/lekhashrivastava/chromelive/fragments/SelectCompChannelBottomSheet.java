@@ -176,13 +176,13 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
                 try {
                     JSONArray jsonArray=response.getJSONArray("HeadEndCountList");
                     for (int i=0;i<jsonArray.length();i++){
-                        Pojo_channel archive=new Pojo_channel();
+                        Pojo_channel channel=new Pojo_channel();
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
                         String channelId=jsonObject.getString("ChannelID");
                         String channelName=jsonObject.getString("ChannelName");
-                        archive.setChannelId(channelId);
-                        archive.setChannelName(channelName);
-                        list.add(archive);
+                        channel.setChannelId(channelId);
+                        channel.setChannelName(channelName);
+                        list.add(channel);
                     }
                     adapter.notifyDataSetChanged();
 

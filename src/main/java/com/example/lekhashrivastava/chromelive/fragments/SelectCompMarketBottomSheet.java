@@ -173,10 +173,10 @@ public class SelectCompMarketBottomSheet extends BottomSheetDialogFragment {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String marketId = jsonObject.getString("MarketCategoryID");
                             String marketName = jsonObject.getString("MarketCategoryName");
-                            Pojo_Market archive = new Pojo_Market();
-                            archive.setMarketId(marketId);
-                            archive.setMarketName(marketName);
-                            list.add(archive);
+                            Pojo_Market market = new Pojo_Market();
+                            market.setMarketId(marketId);
+                            market.setMarketName(marketName);
+                            list.add(market);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {

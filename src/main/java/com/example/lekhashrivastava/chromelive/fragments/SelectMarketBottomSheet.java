@@ -169,10 +169,10 @@ public class SelectMarketBottomSheet extends BottomSheetDialogFragment {
                         JSONObject jo =ja. getJSONObject(i);
                         String id =jo.getString("MarketCategoryID");
                         String name =jo.getString("MarketCategoryName");
-                        Pojo_Market zone =new Pojo_Market();
-                        zone.setMarketId(id);
-                        zone.setMarketName(name);
-                        list.add(zone);
+                        Pojo_Market market =new Pojo_Market();
+                        market.setMarketId(id);
+                        market.setMarketName(name);
+                        list.add(market);
 
                     }
                     adapter.notifyDataSetChanged();

@@ -179,12 +179,12 @@ filteredItems.add(item);
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String headEndID = jsonObject.getString("WeekID");
+                        String weekId = jsonObject.getString("WeekID");
                         String name = jsonObject.getString("WeekName");
-                        Pojo_Week pojoHeadend = new Pojo_Week();
-                        pojoHeadend.setWeekId(headEndID);
-                        pojoHeadend.setWeekName(name);
-                        list.add(pojoHeadend);
+                        Pojo_Week pojoWeek = new Pojo_Week();
+                        pojoWeek.setWeekId(weekId);
+                        pojoWeek.setWeekName(name);
+                        list.add(pojoWeek);
                     }
                     adapter.notifyDataSetChanged();
 

@@ -160,12 +160,12 @@ public class SelectWeekBottomSheet extends BottomSheetDialogFragment {
 
                             for (int k = 0; k < jArray.length(); k++) {
                                 JSONObject object = jArray.getJSONObject(k);
-                                String HeadId = object.getString("WeekID");
-                                String HeadName = object.getString("WeekName");
+                                String weekId = object.getString("WeekID");
+                                String weekName = object.getString("WeekName");
 
                                 Pojo_Week pojo = new Pojo_Week();
-                                pojo.setWeekId(HeadId);
-                                pojo.setWeekName(HeadName);
+                                pojo.setWeekId(weekId);
+                                pojo.setWeekName(weekName);
                                 list.add(pojo);
 
                             }
