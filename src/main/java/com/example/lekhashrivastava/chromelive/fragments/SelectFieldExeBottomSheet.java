@@ -81,7 +81,7 @@ public class SelectFieldExeBottomSheet extends BottomSheetDialogFragment {
         return v;
     }
 
-    public void  getZone(){
+    public void  getFieldExecutives(){
 
         String url ="http://dashboard-api.example/api/ReportAPI/ChromeLiveAutomationOnlineDashboard?USerid=" + userId;
         JsonObjectRequest jo = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
@@ -94,10 +94,10 @@ public class SelectFieldExeBottomSheet extends BottomSheetDialogFragment {
                         JSONObject jo =ja. getJSONObject(i);
                         String id =jo.getString("UserId");
                         String name =jo.getString("UserName");
-                        Pojo_onOffline zone =new Pojo_onOffline();
-                        zone.setZoneId(id);
-                        zone.setZoneName(name);
-                        list.add(zone);
+                        Pojo_onOffline executive =new Pojo_onOffline();
+                        executive.setZoneId(id);
+                        executive.setZoneName(name);
+                        list.add(executive);
 
                     }
 

@@ -76,12 +76,12 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
 
         userId =preferences.getString("id","0");
 
-        getZone();
+        getOnOffline();
 
         return v;
     }
 
-    public void  getZone(){
+    public void  getOnOffline(){
 
         String url ="http://dashboard-api.example/api/ReportAPI/ChromeLiveAutomationOnlineDashboard?USerid=" + userId;
 
@@ -97,10 +97,10 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
                         JSONObject jo =ja. getJSONObject(i);
                         String id =jo.getString("Value");
                         String name =jo.getString("Text");
-                        Pojo_onOffline zone =new Pojo_onOffline();
-                        zone.setZoneId(id);
-                        zone.setZoneName(name);
-                        list.add(zone);
+                        Pojo_onOffline option =new Pojo_onOffline();
+                        option.setZoneId(id);
+                        option.setZoneName(name);
+                        list.add(option);
 
                     }
 
