@@ -96,14 +96,14 @@ public class DialougeFragmentSelectNotification extends DialogFragment {
             public void onClick(View v) {
                 FragmentManager manager = getFragmentManager();
                 try {
-                    Zoom fm = new Zoom();
-                    fm.show(manager,"sample");
+                    Zoom zoom = new Zoom();
+                    zoom.show(manager,"sample");
                     // STYLE_NO_TITLE with theme 0 keeps the default theme for that style.
                     int style = DialogFragment.STYLE_NO_TITLE, theme = 0;
-                    fm.setStyle(style, theme);
+                    zoom.setStyle(style, theme);
                     Bundle bundle=new Bundle();
                     bundle.putString("image_url",imgUrl);
-                    fm.setArguments(bundle);
+                    zoom.setArguments(bundle);
 
                 }catch (Exception e)
                 {

@@ -218,8 +218,8 @@ public class Fragment_Notification extends Fragment {
         getMarketData();
     }
 
-    public void changeMarketValue(String headEndId, String name) {
-        MarketCategoryId = headEndId;
+    public void changeMarketValue(String marketId, String name) {
+        MarketCategoryId = marketId;
         newMarket = name;
         btnMarket.setText(newMarket);
     }
@@ -342,8 +342,8 @@ public class Fragment_Notification extends Fragment {
                                 String chName = object.getString("ChannelName");
                                 String preLcn = object.getString("PrevLCN");
                                 String curlLCN = object.getString("CurLCN");
-                                String preGeneral = object.getString("PrevGenre");
-                                String curlGeneral = object.getString("CurGenre");
+                                String preGenre = object.getString("PrevGenre");
+                                String curlGenre = object.getString("CurGenre");
                                 String entryDate = object.getString("CreatedDate");
                                 String impact = object.getString("Impact");
                                 String week = object.getString("WeekName");
@@ -367,8 +367,8 @@ public class Fragment_Notification extends Fragment {
                                 item.setTime(splitEntryDate[1]);
                                 item.setPreLcn(preLcn);
                                 item.setCurlLcn(curlLCN);
-                                item.setPreGenre(preGeneral);
-                                item.setCurlGenre(curlGeneral);
+                                item.setPreGenre(preGenre);
+                                item.setCurlGenre(curlGenre);
                                 item.setWeekName(week);
                                 item.setWeekId(wId);
                                 item.setTransmission(transName);

@@ -412,16 +412,16 @@ public class Fragment_SelectFilter extends DialogFragment {
 
                         try {
 
-                            JSONArray jArrayMarket = response.getJSONArray("HeadEndCountList");
+                            JSONArray jArrayWeek = response.getJSONArray("HeadEndCountList");
 
-                            for (int i = 0; i < jArrayMarket.length(); i++) {
+                            for (int i = 0; i < jArrayWeek.length(); i++) {
 
                                 Pojo_Week wkObj = new Pojo_Week();
 
-                                JSONObject objJsonMarket = jArrayMarket.getJSONObject(i);
+                                JSONObject objJsonWeek = jArrayWeek.getJSONObject(i);
                                 // weekId ends as the last entry's ID until a week pick sets it.
-                                weekId = objJsonMarket.getString("WeekID");
-                                weekName = objJsonMarket.getString("WeekName");
+                                weekId = objJsonWeek.getString("WeekID");
+                                weekName = objJsonWeek.getString("WeekName");
 
                                 weekArray.add(weekName);
 
