@@ -167,15 +167,15 @@ public class Tab_NotConnected extends Fragment {
      * Case-insensitive substring match on the name over ActualShowList. Until getNotConn has
      * answered, that list is empty and every search finds nothing.
      */
-    public void filterDataNOt(String task){
+    public void filterDataNOt(String query){
         filteredItemsNot  = new ArrayList<>();
         // search only starts after more than two characters
-        if (task.length() > 2){
+        if (query.length() > 2){
             // Example: "ab" keeps the paged list, while "abc" hides it and shows the matches.
             mNoConnRecyle1.setVisibility(View.VISIBLE);
             linrec.setVisibility(View.GONE);
             for (Pojo_connection item : ActualShowList) {
-                if (item.getName().toLowerCase().contains(task.toLowerCase())) {
+                if (item.getName().toLowerCase().contains(query.toLowerCase())) {
                     filteredItemsNot.add(item);
                 }
             }

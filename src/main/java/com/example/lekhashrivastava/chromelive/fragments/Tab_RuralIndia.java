@@ -451,13 +451,12 @@ public class Tab_RuralIndia extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // The names reuse the market wording but hold the district id and name.
-                        String marketId = jsonObject.getString("DistrictID");
-                        String marketname = jsonObject.getString("DistrictName");
+                        String districtId = jsonObject.getString("DistrictID");
+                        String districtName = jsonObject.getString("DistrictName");
 
                         Pojo_RuralDist pojo=new Pojo_RuralDist();
-                        pojo.setDistId(marketId);
-                        pojo.setDistName(marketname);
+                        pojo.setDistId(districtId);
+                        pojo.setDistName(districtName);
 
                         disList.add(pojo);
 
