@@ -144,12 +144,12 @@ public class OfflineOnlineOutput extends Fragment {
         ArrayList<Entry> entries = new ArrayList<>();
 
 
-        float f,s;
-         f=Float.valueOf(OffVal);
-         s=Float.valueOf(OnVal);
+        float offShare,onShare;
+         offShare=Float.valueOf(OffVal);
+         onShare=Float.valueOf(OnVal);
 
-        entries.add(new Entry(f, 0));
-        entries.add(new Entry(s, 1));
+        entries.add(new Entry(offShare, 0));
+        entries.add(new Entry(onShare, 1));
 
 
         PieDataSet dataSet = new PieDataSet(entries, "");

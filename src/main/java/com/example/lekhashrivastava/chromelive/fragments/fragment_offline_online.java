@@ -215,26 +215,26 @@ public class fragment_offline_online extends Fragment {
                         String zoneId = jObj.getString("ZoneID");
                         String zoneName = jObj.getString("ZoneName");
 
-                        Pojo_onOffline pojoList = new Pojo_onOffline();
-                        pojoList.setZoneId(zoneId);
-                        pojoList.setZoneName(zoneName);
-                        list.add(pojoList);
+                        Pojo_onOffline pojoZone = new Pojo_onOffline();
+                        pojoZone.setZoneId(zoneId);
+                        pojoZone.setZoneName(zoneName);
+                        list.add(pojoZone);
 
                     }
 
                     // A missing "FieldExecutive" array throws JSONException here, leaving listFE
                     // empty while the zone list is already filled.
-                    JSONArray jyArray = response.getJSONArray("FieldExecutive");
+                    JSONArray jArrayExe = response.getJSONArray("FieldExecutive");
 
-                    for (int a = 0; a < jyArray.length(); a++) {
-                        JSONObject jObj = jyArray.getJSONObject(a);
+                    for (int a = 0; a < jArrayExe.length(); a++) {
+                        JSONObject jObj = jArrayExe.getJSONObject(a);
                         String executiveId = jObj.getString("UserId");
                         String executiveName = jObj.getString("UserName");
 
-                        Pojo_onOffline pojogetExecutiveList = new Pojo_onOffline();
-                        pojogetExecutiveList.setfExeId(executiveId);
-                        pojogetExecutiveList.setfExeName(executiveName);
-                        listFE.add(pojogetExecutiveList);
+                        Pojo_onOffline pojoExecutive = new Pojo_onOffline();
+                        pojoExecutive.setfExeId(executiveId);
+                        pojoExecutive.setfExeName(executiveName);
+                        listFE.add(pojoExecutive);
                         Log.e("lis", String.valueOf(listFE.size()));
                     }
                 } catch (JSONException jE) {
