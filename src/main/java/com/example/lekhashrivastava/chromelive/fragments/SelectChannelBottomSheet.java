@@ -93,8 +93,7 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = String.valueOf(s);
-                filterData(text);
+                filterData(String.valueOf(s));
             }
 
             @Override

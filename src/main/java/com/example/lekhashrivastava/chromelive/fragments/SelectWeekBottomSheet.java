@@ -136,8 +136,7 @@ public class SelectWeekBottomSheet extends BottomSheetDialogFragment {
         filteredItems = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getWeekName().toLowerCase().contains(search.toLowerCase())) {
-                Pojo_Week emp = list.get(i);
-                filteredItems.add(emp);
+                filteredItems.add(list.get(i));
             }
 
             adapter = new SelectWeek_RecylerViewAdapter(filteredItems, getActivity());

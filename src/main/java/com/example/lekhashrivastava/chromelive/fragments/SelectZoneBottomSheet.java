@@ -111,8 +111,7 @@ public class SelectZoneBottomSheet extends BottomSheetDialogFragment {
         filteredItems = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getZoneName().toLowerCase().contains(search.toLowerCase())) {
-                Pojo_onOffline emp = list.get(i);
-                filteredItems.add(emp);
+                filteredItems.add(list.get(i));
             }
 
             adapter = new SelectZone_RecylerViewAdapter(filteredItems, getActivity());

@@ -132,10 +132,9 @@ public class Tab_NotConnected extends Fragment {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                String text = String.valueOf(s);
                 // Runs on every edit, so shortening the text to two characters or fewer brings the
                 // paged list back.
-                filterDataNOt(text);
+                filterDataNOt(String.valueOf(s));
             }
         });
 
