@@ -59,8 +59,8 @@ public class SelectWeekBottomSheet extends BottomSheetDialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         instances = this;
-        TextView selectCh = (TextView) view.findViewById(R.id.tvselectTxt);
-        selectCh.setText("Select Week");
+        TextView selectWeek = (TextView) view.findViewById(R.id.tvselectTxt);
+        selectWeek.setText("Select Week");
 
         mRecyle = (RecyclerView) view.findViewById(R.id.recycle);
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class fragment_offline_online extends Fragment {
 
     TextView tvGenerate;
-    RelativeLayout etZone, etExe,etonOffline;
+    RelativeLayout rlZone, rlExe,rlOnOffline;
     public TextView tvZone, tvFE,tvOnOFFline;
     /**
      * "-1" marks that no zone is selected yet, and the generate button will not proceed while it
@@ -97,13 +97,13 @@ public class fragment_offline_online extends Fragment {
         });
         tvZone = (TextView)view.findViewById(R.id.txtZone);
         tvFE = (TextView)view.findViewById(R.id.txtFE);
-        etZone = (RelativeLayout) view.findViewById(R.id.rlzone);
-        etExe = (RelativeLayout) view.findViewById(R.id.rlexe);
-        etonOffline = (RelativeLayout) view.findViewById(R.id.rlonOffline);
+        rlZone = (RelativeLayout) view.findViewById(R.id.rlzone);
+        rlExe = (RelativeLayout) view.findViewById(R.id.rlexe);
+        rlOnOffline = (RelativeLayout) view.findViewById(R.id.rlonOffline);
         tvOnOFFline = (TextView) view.findViewById(R.id.txtOnOffline);
 
 
-        etZone.setOnClickListener(new View.OnClickListener() {
+        rlZone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Stays empty until getZone's response has been parsed, and also after a failed
@@ -122,7 +122,7 @@ public class fragment_offline_online extends Fragment {
             }
         });
 
-        etExe.setOnClickListener(new View.OnClickListener() {
+        rlExe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listFE.size()> 0) {
@@ -136,7 +136,7 @@ public class fragment_offline_online extends Fragment {
                 }
             }
         });
-        etonOffline.setOnClickListener(new View.OnClickListener() {
+        rlOnOffline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SelectOnOfflineBottomSheet sendViaDialog = new SelectOnOfflineBottomSheet();
