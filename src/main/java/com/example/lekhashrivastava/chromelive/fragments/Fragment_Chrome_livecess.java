@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -125,8 +124,7 @@ public class Fragment_Chrome_livecess extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public class PagerAdapter extends FragmentStatePagerAdapter {

@@ -25,7 +25,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -298,8 +297,7 @@ public class Fragment_Notification extends Fragment {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
 
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 
@@ -474,8 +472,7 @@ public class Fragment_Notification extends Fragment {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
 
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public class PagerAdapter extends FragmentStatePagerAdapter {

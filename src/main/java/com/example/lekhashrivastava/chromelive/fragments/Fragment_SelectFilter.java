@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -248,8 +247,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                 });
 
         // Every fetch goes to the app's one RequestQueue.
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsObjRequest);
+        VolleyQueue.get(getActivity()).add(jsObjRequest);
 
     }
 
@@ -324,8 +322,7 @@ public class Fragment_SelectFilter extends DialogFragment {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
 
 
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsObjRequest);
+        VolleyQueue.get(getActivity()).add(jsObjRequest);
 
     }
 
@@ -387,8 +384,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsObjRequest);
+        VolleyQueue.get(getActivity()).add(jsObjRequest);
 
     }
 
@@ -448,8 +444,7 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsObjRequest);
+        VolleyQueue.get(getActivity()).add(jsObjRequest);
 
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -122,8 +121,7 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
         });
         jo.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
 
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jo);
+        VolleyQueue.get(getActivity()).add(jo);
 
     }
 

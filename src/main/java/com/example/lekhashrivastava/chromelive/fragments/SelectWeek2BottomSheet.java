@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -208,8 +207,7 @@ filteredItems.add(item);
                 1.0f));
         // Adds to the app's one queue. getActivity() must be non-null, so call this only
         // while the sheet is attached.
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 

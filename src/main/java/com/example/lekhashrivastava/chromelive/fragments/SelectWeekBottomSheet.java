@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -182,8 +181,7 @@ public class SelectWeekBottomSheet extends BottomSheetDialogFragment {
                     }
                 });
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = VolleyQueue.get(getActivity());
-        requestQueue.add(jsObjRequest);
+        VolleyQueue.get(getActivity()).add(jsObjRequest);
     }
 
 }

@@ -25,7 +25,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -376,8 +375,7 @@ public class Tab_NotConnected extends Fragment {
         // the default multiplier of 1, giving 10, 20, 40 and 80 s.
         jsonObjectReq.setRetryPolicy(new DefaultRetryPolicy( 10000 , 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectReq);
+        VolleyQueue.get(getActivity()).add(jsonObjectReq);
     }
     /**
      * Fetches the whole list into ActualShowList for searching. No dialog is shown and errors are
@@ -492,8 +490,7 @@ public class Tab_NotConnected extends Fragment {
         // Same 10 s timeout with up to 3 retries as getNotConn2.
         jsonObjectReq.setRetryPolicy(new DefaultRetryPolicy( 10000 , 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectReq);
+        VolleyQueue.get(getActivity()).add(jsonObjectReq);
     }
 
 }

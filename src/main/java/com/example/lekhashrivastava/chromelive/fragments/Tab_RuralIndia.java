@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -423,8 +422,7 @@ public class Tab_RuralIndia extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
         // Every call adds to the app's one RequestQueue.
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 
@@ -478,8 +476,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 
@@ -533,8 +530,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public void getVillageData()
@@ -589,8 +585,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
 
     public void getHeadEndData()
@@ -641,8 +636,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 
@@ -677,8 +671,7 @@ public class Tab_RuralIndia extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 }

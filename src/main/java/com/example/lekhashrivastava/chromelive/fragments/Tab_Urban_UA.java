@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -314,8 +313,7 @@ public class Tab_Urban_UA extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 
@@ -357,8 +355,7 @@ public class Tab_Urban_UA extends Fragment {
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue queue = VolleyQueue.get(getActivity());
-        queue.add(jsonObjectRequest);
+        VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
     }
 }
