@@ -122,7 +122,7 @@ public class Fragment_Chrome_livecess extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }

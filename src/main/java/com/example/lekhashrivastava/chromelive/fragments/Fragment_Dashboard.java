@@ -786,7 +786,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         listRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(listRequest);
 
 
@@ -867,7 +867,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         listRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(listRequest);
 
 
@@ -958,7 +958,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         listRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(listRequest);
 
     }
@@ -1000,7 +1000,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         getBroadCastReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(getBroadCastReq);
 
     }
@@ -1051,7 +1051,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         fillChannelReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(fillChannelReq);
 
     }
@@ -1172,7 +1172,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         marketReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(marketReq);
     }
 
@@ -1233,7 +1233,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         weekReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(weekReq);
     }
     String URLOtsTrendline, otsWeekId ,otsWeekName,otsTransmissionId,otsPercentage,otsAbsoluteSubs;
@@ -1304,7 +1304,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         otsTrendLine.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(otsTrendLine);
 
 
@@ -1365,7 +1365,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
         channelLogoReq.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(channelLogoReq);
 
     }
@@ -1423,7 +1423,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                 getComptChannelReq.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         3,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyQueue.get(getActivity()).add(getComptChannelReq);
 
             }

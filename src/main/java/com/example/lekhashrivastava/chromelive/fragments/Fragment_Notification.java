@@ -295,7 +295,7 @@ public class Fragment_Notification extends Fragment {
                 }
         );
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
@@ -470,7 +470,7 @@ public class Fragment_Notification extends Fragment {
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }

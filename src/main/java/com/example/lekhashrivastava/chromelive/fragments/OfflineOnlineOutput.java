@@ -388,7 +388,7 @@ public class OfflineOnlineOutput extends Fragment {
                 progress.dismiss();
             }
         });
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(jsonObjRequest);
     }
 

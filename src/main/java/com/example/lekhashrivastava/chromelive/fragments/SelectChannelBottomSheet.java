@@ -211,7 +211,7 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
                 Log.e("Volley", error.toString());
             }
         });
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(jsonObjRequest);
     }
 }

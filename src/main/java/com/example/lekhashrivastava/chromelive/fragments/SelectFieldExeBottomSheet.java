@@ -116,7 +116,7 @@ public class SelectFieldExeBottomSheet extends BottomSheetDialogFragment {
 
             }
         });
-        jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, 1.0f));
+        jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.get(getActivity()).add(jo);
 

@@ -186,7 +186,7 @@ public class SelectMarketBottomSheet extends BottomSheetDialogFragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, 1.0f));
+        jo.setRetryPolicy(new DefaultRetryPolicy(10000,3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(getActivity()).add(jo);
 
     }

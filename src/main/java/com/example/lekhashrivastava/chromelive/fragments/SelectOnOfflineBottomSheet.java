@@ -119,7 +119,7 @@ public class SelectOnOfflineBottomSheet extends BottomSheetDialogFragment {
 
             }
         });
-        jo.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+        jo.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyQueue.get(getActivity()).add(jo);
 

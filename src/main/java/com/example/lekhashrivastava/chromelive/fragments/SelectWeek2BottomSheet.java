@@ -204,7 +204,7 @@ filteredItems.add(item);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 3,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adds to the app's one queue. getActivity() must be non-null, so call this only
         // while the sheet is attached.
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);

@@ -419,7 +419,7 @@ public class Tab_RuralIndia extends Fragment {
         // ms, 3 retries and 1.0, the attempts wait 10, 20, 40 and 80 s, up to 150 s before the
         // error listener runs.
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         // Every call adds to the app's one RequestQueue.
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
@@ -474,7 +474,7 @@ public class Tab_RuralIndia extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
@@ -528,7 +528,7 @@ public class Tab_RuralIndia extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
@@ -583,7 +583,7 @@ public class Tab_RuralIndia extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
     }
@@ -634,7 +634,7 @@ public class Tab_RuralIndia extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
@@ -669,7 +669,7 @@ public class Tab_RuralIndia extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 

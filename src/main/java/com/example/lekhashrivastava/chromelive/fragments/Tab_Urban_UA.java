@@ -311,7 +311,7 @@ public class Tab_Urban_UA extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
@@ -353,7 +353,7 @@ public class Tab_Urban_UA extends Fragment {
             }
         });
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         VolleyQueue.get(getActivity()).add(jsonObjectRequest);
 
