@@ -316,8 +316,8 @@ public class Fragment_SelectFilter extends DialogFragment {
                     }
                 });
 
-        // Timeout is 10000 ms with 3 retries and a multiplier of 1.0, so each attempt keeps the 10
-        // s timeout, for up to 4 attempts. Only the channel request sets this policy; the others
+        // Timeout is 10000 ms with 3 retries and a multiplier of 1.0, so each retry doubles the
+        // timeout, for up to 4 attempts. Only the channel request sets this policy; the others
         // use Volley's default.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
