@@ -47,18 +47,18 @@ public class HeadCount_RecylerViewAdapter extends RecyclerView.Adapter<HeadCount
 
 
         // Bar width is weighted by the head-end count
-        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndCount())));
+        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndPercent())));
 
         // At a count of 50 or more the name goes in tvHead, otherwise in tvHead1. Exactly one is
         // visible, so a recycled row never shows both. A NaN count fails both tests and leaves the
         // visibility from the previous bind.
-        if (Float.valueOf(headCount.getHeadEndCount()) >= 50) {
+        if (Float.valueOf(headCount.getHeadEndPercent()) >= 50) {
             holder.tvHead.setVisibility(View.VISIBLE);
             holder.tvHead1.setVisibility(View.GONE);
             holder.tvHead.setText(headCount.getChannelName());
 
 
-        } else if (Float.valueOf(headCount.getHeadEndCount()) < 50) {
+        } else if (Float.valueOf(headCount.getHeadEndPercent()) < 50) {
 
             holder.tvHead1.setText(headCount.getChannelName());
             holder.tvHead1.setVisibility(View.VISIBLE);

@@ -42,18 +42,18 @@ public class Hisrtytv_RecylerViewAdapter extends RecyclerView.Adapter<Hisrtytv_R
         final Pojo_head_count headCount = head_countList.get(position);
 
         // Bar width is weighted by the head-end count
-        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndCount())));
+        holder.rlHead.setLayoutParams(new LinearLayout.LayoutParams(0, 55, Float.valueOf(headCount.getHeadEndPercent())));
         // For example, a count of 42 shows as "(42%)".
-        holder.tvPer.setText("(" + headCount.getHeadEndCount() + "%)");
+        holder.tvPer.setText("(" + headCount.getHeadEndPercent() + "%)");
 
         // The name goes in tvHead at 50 or more and in tvHead1 below 50. The other label is
         // hidden, so recycled holders show one name. A NaN count matches neither branch and keeps
         // the old state.
-        if (Float.valueOf(headCount.getHeadEndCount()) >= 50) {
+        if (Float.valueOf(headCount.getHeadEndPercent()) >= 50) {
             holder.tvHead.setVisibility(View.VISIBLE);
             holder.tvHead1.setVisibility(View.GONE);
             holder.tvHead.setText(headCount.getChannelName());
-        } else if (Float.valueOf(headCount.getHeadEndCount()) < 50) {
+        } else if (Float.valueOf(headCount.getHeadEndPercent()) < 50) {
 
             holder.tvHead1.setText(headCount.getChannelName());
             holder.tvHead1.setVisibility(View.VISIBLE);

@@ -920,7 +920,7 @@ public class Fragment_Dashboard extends Fragment implements Animation.AnimationL
                                 detailsCred.setChannelId(headChannelId);
                                 detailsCred.setChannelName(headChannelName);
                                 detailsCred.setCategeory(headCatgry);
-                                detailsCred.setHeadEndCount(percent);
+                                detailsCred.setHeadEndPercent(percent);
                                 detailsCred.setHeadEndValue(String.valueOf(headEndCount));
 
                                 head_countList.add(detailsCred);

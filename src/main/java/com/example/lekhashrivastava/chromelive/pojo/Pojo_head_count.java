@@ -3,7 +3,7 @@ package com.example.lekhashrivastava.chromelive.pojo;
 import java.io.Serializable;
 
 /**
- * The head-ends carrying one channel: headEndCount is their share in percent and headEndValue
+ * The head-ends carrying one channel: headEndPercent is their share in percent and headEndValue
  * their number, both as text.
  */
 public class Pojo_head_count implements Serializable {
@@ -11,7 +11,7 @@ public class Pojo_head_count implements Serializable {
     private String categeory;
     private String channelId;
     private String channelName;
-    private String headEndCount;
+    private String headEndPercent;
     private String headEndValue;
 
     public void setCategeory(String categeory) {
@@ -30,12 +30,12 @@ public class Pojo_head_count implements Serializable {
         this.channelName = channelName;
     }
 
-    public String getHeadEndCount() {
-        return headEndCount;
+    public String getHeadEndPercent() {
+        return headEndPercent;
     }
 
-    public void setHeadEndCount(String headEndCount) {
-        this.headEndCount = headEndCount;
+    public void setHeadEndPercent(String headEndPercent) {
+        this.headEndPercent = headEndPercent;
     }
 
     public String getHeadEndValue() {
