@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One row of the frequency trend report; weekData holds one value per week.
+ * One row of the frequency trend report; week_data holds one value per week.
  */
 public class Pojo_Frequency_trend implements Serializable {
 
